@@ -1,0 +1,24 @@
+package com.calverix.loveforhome.merchant.https;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class JsonErrorRunnable implements Runnable {
+    final JsonParseRunnable task;
+    private final int statusCode;
+    private final Header[] headers;
+    private final JSONException exception;
+
+    JsonErrorRunnable(JsonParseRunnable task, int statusCode, Header[] headers, JSONException exception) {
+        this.task = task;
+        this.statusCode = statusCode;
+        this.headers = headers;
+        this.exception = exception;
+    }
+
+    @Override
+    public void run() {
+        task.handler.onFailure(statusCode, headers, exception, (JSONObject) null);
+    }
+}

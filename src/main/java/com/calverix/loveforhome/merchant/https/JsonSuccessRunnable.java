@@ -1,0 +1,34 @@
+package com.calverix.loveforhome.merchant.https;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class JsonSuccessRunnable implements Runnable {
+    final JsonParseRunnable task;
+    private final Object response;
+    private final int statusCode;
+    private final Header[] headers;
+
+    JsonSuccessRunnable(JsonParseRunnable task, Object response, int statusCode, Header[] headers) {
+        this.task = task;
+        this.response = response;
+        this.statusCode = statusCode;
+        this.headers = headers;
+    }
+
+    @Override
+    public void run() {
+        if (response instanceof JSONObject) {
+            task.handler.onSuccess(statusCode, headers, (JSONObject) response);
+        } else if (response instanceof JSONArray) {
+            task.handler.onSuccess(statusCode, headers, (JSONArray) response);
+        } else if (response instanceof String) {
+            // a plain string response is reported as a parse failure
+            task.handler.onFailure(statusCode, headers, (String) response, new JSONException("Response cannot be parsed as JSON data"));
+        } else {
+            task.handler.onFailure(statusCode, headers, new JSONException("Unexpected response type " + response.getClass().getName()), (JSONObject) null);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.view.View;
+
+import com.calverix.loveforhome.merchant.https.HttpHelper;
+
+class LogoutClickListener implements View.OnClickListener {
+    final MechantLoginActivity activity;
+
+    LogoutClickListener(MechantLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The token is cleared first, so checkInput runs with no token set.
+        HttpHelper.setToken("");
+        activity.checkInput();
+    }
+}

@@ -1,0 +1,37 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.widget.ListView;
+
+import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
+
+class MainRefreshListener implements PullToRefreshBase.d<ListView> {
+    final MainActivity activity;
+
+    MainRefreshListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Pulled down: go back one page
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // orderStatus holds totalRows as stored by OrderListCallback. When every row fits within
+        // pageSize, paging stays pinned to page 1.
+        if (activity.orderStatus <= activity.pageSize) {
+            activity.currentPage = 1;
+        } else if (activity.currentPage > 1) {
+            activity.currentPage--;
+        }
+        activity.loadOrders();
+    }
+
+    // Pulled up: go forward one page
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        if (activity.orderStatus <= activity.pageSize) {
+            activity.currentPage = 1;
+        } else {
+            activity.currentPage++;
+        }
+        activity.loadOrders();
+    }
+}

@@ -1,0 +1,63 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.calverix.loveforhome.merchant.base.CommonDTO;
+import com.calverix.loveforhome.merchant.base.ResponseCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderCountCallback extends ResponseCallback<JSONObject> {
+    final MainActivity activity;
+
+    OrderCountCallback(MainActivity activity, Context context, Dialog dialog) {
+        super(context, dialog);
+        this.activity = activity;
+    }
+
+    @Override
+    public void deliver(int statusCode, CommonDTO<JSONObject> commonDTO, String reason) {
+        // The dialog is closed before parsing, so it also closes on non-200 responses and on parse
+        // errors.
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.cancel();
+        }
+        try {
+            if (statusCode == 200 && commonDTO != null && commonDTO != null) {
+                int sum = 0;
+                // Counts are assigned one by one. A missing key throws JSONException, which is
+                // caught below, and counts assigned before it keep their new values.
+                activity.pendingOrderCount = ((Integer) commonDTO.getData().get("notResponseCount")).intValue();
+                sum = 0 + activity.pendingOrderCount;
+                activity.acceptedOrderCount = ((Integer) commonDTO.getData().get("newlyIncreasedCount")).intValue();
+                sum += activity.acceptedOrderCount;
+                activity.finishedOrderCount = ((Integer) commonDTO.getData().get("servingCount")).intValue();
+                sum += activity.finishedOrderCount;
+                activity.completedOrderCount = ((Integer) commonDTO.getData().get("finishedCount")).intValue();
+                sum += activity.completedOrderCount;
+                activity.refundOrderCount = ((Integer) commonDTO.getData().get("rejectedCount")).intValue();
+                sum += activity.refundOrderCount;
+                activity.totalOrderCount = ((Integer) commonDTO.getData().get("colletingCount")).intValue();
+                sum += activity.totalOrderCount;
+                // The first badge shows only the pending count. Any value above 99 is shown as the
+                // text "99+".
+                if (activity.pendingOrderCount > 99) {
+                    activity.orderOneNum.setText("99+");
+                } else {
+                    activity.orderOneNum.setText(new StringBuilder(String.valueOf(activity.pendingOrderCount)).toString());
+                }
+                // The second badge shows the sum of all six counts. For example, 40+30+20+5+3+2 =
+                // 100 is shown as "99+".
+                if (sum > 99) {
+                    activity.orderTwoNum.setText("99+");
+                } else {
+                    activity.orderTwoNum.setText(new StringBuilder(String.valueOf(sum)).toString());
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calverix.loveforhome.merchant.R;
+
+final class RegisterStepOneAgreementListener implements View.OnClickListener {
+
+	final RegisterStepOneActivity activity;
+	RegisterStepOneAgreementListener(RegisterStepOneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, MerchantAgreementActivity.class));
+		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_null);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calverix.loveforhome.merchant.R;
+
+final class SetShopAgainBusinessScopeListener implements View.OnClickListener {
+
+	final SetShopAgainActivity activity;
+	SetShopAgainBusinessScopeListener(SetShopAgainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, ShopBusinessScopeActivity.class);
+		activity.startActivityForResult(intent, 200);
+		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_null);
+	}
+
+}

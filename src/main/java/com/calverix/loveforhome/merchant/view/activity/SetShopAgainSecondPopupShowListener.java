@@ -1,0 +1,18 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.view.Gravity;
+import android.view.View;
+
+final class SetShopAgainSecondPopupShowListener implements View.OnClickListener {
+
+	final SetShopAgainActivity activity;
+	SetShopAgainSecondPopupShowListener(SetShopAgainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.photoPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.view.View;
+
+import com.calverix.loveforhome.merchant.widgets.WheelView;
+
+final class SetShopAgainTimeConfirmListener implements View.OnClickListener {
+
+	final SetShopAgainActivity activity;
+	private final WheelView startWheel;
+	private final WheelView endWheel;
+	SetShopAgainTimeConfirmListener(SetShopAgainActivity activity, WheelView start, WheelView end) {
+		this.activity = activity;
+		this.startWheel = start;
+		this.endWheel = end;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.timePopup.dismiss();
+		int startIndex = startWheel.getCurrentItem();
+		activity.serviceStartTime = activity.hours[startIndex];
+		int endIndex = endWheel.getCurrentItem();
+		activity.serviceEndTime = activity.hours[endIndex];
+		activity.timeText.setText(activity.serviceStartTime + "-"
+				+ activity.serviceEndTime);
+	}
+
+}

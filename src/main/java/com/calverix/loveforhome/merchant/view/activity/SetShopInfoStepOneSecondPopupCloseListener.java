@@ -1,0 +1,17 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.view.View;
+
+final class SetShopInfoStepOneSecondPopupCloseListener implements View.OnClickListener {
+
+	final SetShopInfoStepOneActivity activity;
+	SetShopInfoStepOneSecondPopupCloseListener(SetShopInfoStepOneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.pictureSourcePopup.dismiss();
+	}
+
+}

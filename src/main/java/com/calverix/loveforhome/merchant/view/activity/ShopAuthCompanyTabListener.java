@@ -1,0 +1,28 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.view.View;
+
+import com.calverix.loveforhome.merchant.R;
+
+class ShopAuthCompanyTabListener implements View.OnClickListener{
+	final ShopAuthActivity authActivity;
+
+	ShopAuthCompanyTabListener(ShopAuthActivity activity) {
+		this.authActivity = activity;
+	}
+
+	/**
+	 * Shows the company form and hides the personal one. Both tabs' backgrounds and text colors
+	 * are swapped together, so only one tab looks selected.
+	 */
+	@Override
+	public void onClick(View v) {
+		authActivity.companyLayout.setVisibility(View.VISIBLE);
+		authActivity.personalLayout.setVisibility(View.GONE);
+
+		authActivity.companyAuthButton.setBackgroundResource(R.drawable.shopauth_comp_pressed);
+		authActivity.personalAuthButton.setBackgroundResource(R.drawable.shopauth_personal_up);
+		authActivity.personalAuthButton.setTextColor(authActivity.getResources().getColor(R.color.black));
+		authActivity.companyAuthButton.setTextColor(authActivity.getResources().getColor(R.color.write));
+	}
+}

@@ -1,0 +1,38 @@
+package com.calverix.loveforhome.merchant.view.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.calverix.loveforhome.merchant.base.CommonDTO;
+import com.calverix.loveforhome.merchant.base.ResponseCallback;
+
+/**
+ * Handles the server reply to an accept-order request sent from the adapter.
+ */
+class AcceptCallback extends ResponseCallback<String> {
+    final OrderAdapter outer;
+
+    AcceptCallback(OrderAdapter orderAdapter, Context context, Dialog dialog) {
+        super(context,dialog);
+        outer = orderAdapter;
+    }
+
+    @Override
+    public void deliver(int paramInt, CommonDTO<String> paramT, String paramString)
+
+    {
+        // Hide only a loading dialog that exists and is still showing.
+        if ((this.outer.loadingDialog != null) && (this.outer.loadingDialog.isShowing()))
+            this.outer.loadingDialog.hide();
+
+        // On status 200, confirm and refresh the order list. Otherwise show paramString, the
+        // server's message, and leave the list as is.
+        if(paramInt == 200){
+            Toast.makeText(this.outer.context, "已受理该订单", Toast.LENGTH_LONG).show();
+            this.outer.actionListener.refresh();
+        }else{
+            Toast.makeText(this.outer.context, paramString, Toast.LENGTH_LONG).show();
+        }
+    }
+}

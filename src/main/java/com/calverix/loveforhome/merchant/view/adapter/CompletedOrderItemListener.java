@@ -1,0 +1,25 @@
+package com.calverix.loveforhome.merchant.view.adapter;
+
+import android.view.View;
+
+/**
+ * Reports the row's list position, taken when the row was bound, to the adapter's listener.
+ */
+class CompletedOrderItemListener implements View.OnClickListener {
+
+	final CompletedOrderAdapter owner;
+	private final int position;
+
+	CompletedOrderItemListener(final CompletedOrderAdapter owner,
+			final int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.owner.listener.onItemClicked(position);
+
+	}
+
+}

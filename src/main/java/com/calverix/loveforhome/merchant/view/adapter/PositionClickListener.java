@@ -1,0 +1,21 @@
+package com.calverix.loveforhome.merchant.view.adapter;
+
+import android.view.View;
+
+/**
+ * Holds the row position fixed at bind time, so the click rejects that row's order.
+ */
+class PositionClickListener implements View.OnClickListener {
+    final OrderAdapter outer;
+    private final int position;
+
+    PositionClickListener(OrderAdapter orderAdapter, int position) {
+        outer = orderAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+    	outer.refuseOrder(this.position);
+    }
+}

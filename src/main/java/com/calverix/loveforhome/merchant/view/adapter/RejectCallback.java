@@ -1,0 +1,38 @@
+package com.calverix.loveforhome.merchant.view.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.calverix.loveforhome.merchant.base.CommonDTO;
+import com.calverix.loveforhome.merchant.base.ResponseCallback;
+
+/**
+ * Handles the server reply to an order rejection. It reaches the loading dialog, context and list
+ * listener through the submitting listener's outer reference.
+ */
+class RejectCallback extends ResponseCallback<String> {
+    final OrderRefuseSubmitListener outer;
+
+    RejectCallback(OrderRefuseSubmitListener paramOrderRefuseSubmitListener, Context paramContext, Dialog paramDialog) {
+        super(paramContext,paramDialog);
+        outer = paramOrderRefuseSubmitListener;
+    }
+
+    @Override
+    public void deliver(int paramInt,CommonDTO<String> paramT,String paramString)
+
+    {
+        // Hide only a dialog that exists and is still showing, so a late reply does nothing here.
+        if ((outer.outer.loadingDialog != null) && (outer.outer.loadingDialog.isShowing()))
+            outer.outer.loadingDialog.hide();
+        // Only status 200 counts as success and refreshes the list. Any other status shows the
+        // server's message, and the list is left unchanged.
+        if (paramInt == 200){
+            Toast.makeText(outer.outer.context, "已拒绝该订单", Toast.LENGTH_LONG).show();
+            outer.outer.actionListener.refresh();
+        }else{
+            Toast.makeText(outer.outer.context, paramString, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.calverix.loveforhome.merchant.view.orders;
+
+import android.widget.ListView;
+
+import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
+
+class CompletedOrdersRefreshHandler implements PullToRefreshBase.d<ListView> {
+    final CompletedOrdersFragment fragment;
+
+    CompletedOrdersRefreshHandler(CompletedOrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+        // With pageSize rows or fewer everything fits on page 1, so the page is reset. Otherwise
+        // it steps back one page but never below 1.
+        if (fragment.totalRows <= fragment.pageSize) {
+            fragment.currentPage = 1;
+        } else if (fragment.currentPage > 1) {
+            --fragment.currentPage;
+        }
+        fragment.loadOrders();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+        // For example, with totalRows 40 and pageSize 15, page 1 becomes page 2. With 10 rows it
+        // stays at 1.
+        if (fragment.totalRows <= fragment.pageSize) {
+            fragment.currentPage = 1;
+        } else {
+            fragment.currentPage++;
+        }
+        fragment.loadOrders();
+    }
+}

@@ -1,0 +1,27 @@
+package com.calverix.loveforhome.merchant.view.orders;
+
+import android.content.Intent;
+
+/**
+ * 订单详情监听
+ */
+class OrderItemClickListener implements OrderItemActions.ItemActionListener {
+    final OrderListFragment fragment;
+
+    OrderItemClickListener(OrderListFragment orderListFragment) {
+        this.fragment = orderListFragment;
+    }
+
+    @Override
+    public void onItemClicked(int position) {
+        Intent intent = new Intent();
+        intent.setClass(fragment.getHostContext(), OrderDetailActivity.class);
+        fragment.getActivity().startActivity(intent);
+    }
+
+    @Override
+    public void onReloadRequested() {
+
+    }
+
+}

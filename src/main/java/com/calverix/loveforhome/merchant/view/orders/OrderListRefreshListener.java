@@ -1,0 +1,42 @@
+package com.calverix.loveforhome.merchant.view.orders;
+
+import android.widget.ListView;
+
+import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
+
+class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+    final OrderListFragment fragment;
+
+    OrderListRefreshListener(OrderListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // With at most pageSize (15) rows, page 1 is reloaded. Otherwise the page steps back by
+        // one, never below 1.
+        if(fragment.totalRows<=fragment.pageSize) {
+            fragment.currentPage = 1;
+        } else {
+            if(fragment.currentPage > 1) {
+                fragment.currentPage--;
+            }
+        }
+        fragment.loadOrders();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        // Once totalRows exceeds pageSize, each pull-up requests the next page. Otherwise page 1
+        // is fetched again.
+        if(fragment.totalRows<=fragment.pageSize) {
+            fragment.currentPage = 1;
+        } else {
+            fragment.currentPage++;
+        }
+        fragment.loadOrders();
+    }
+
+
+
+}

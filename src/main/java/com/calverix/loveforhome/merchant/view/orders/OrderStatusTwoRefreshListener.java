@@ -1,0 +1,43 @@
+package com.calverix.loveforhome.merchant.view.orders;
+
+import android.widget.ListView;
+
+import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
+
+class OrderStatusTwoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+    final OrderStatusTwoFragment fragment;
+
+    OrderStatusTwoRefreshListener(OrderStatusTwoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pull-down steps back one page, never below 1. When totalRows is at most pageSize, for
+     * example 12 rows with pageSize 15, there is one page, so it stays 1.
+     */
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (fragment.totalRows <= fragment.pageSize) {
+            fragment.currentPage = 1;
+        } else {
+            if (fragment.currentPage > 1) {
+                fragment.currentPage--;
+            }
+        }
+    fragment.loadOrders();
+}
+
+    /**
+     * Pull-up moves forward one page, unless all rows fit in a single page.
+     */
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        if (fragment.totalRows <= fragment.pageSize) {
+            fragment.currentPage = 1;
+        } else {
+            fragment.currentPage++;
+        }
+        fragment.loadOrders();
+    }
+}

@@ -1,0 +1,44 @@
+package com.solnoro.sdk.request;
+
+/**
+ * Handler for disk cache.
+ */
+class ParseListener implements CacheReader.Callback {
+    final BaseRequest outer;
+
+    /**
+     * constructs the handler.
+     *
+     * @param request the request object.
+     */
+    ParseListener(BaseRequest request) {
+        outer = request;
+    }
+
+    @Override
+    public void onRead(String data) {
+        // Parse exceptions are swallowed and count as not parsed, so nothing is reported.
+        boolean parsed = false;
+        try {
+            parsed = outer.parser.parse(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (parsed) {
+            // With a handler, onComplete runs on the main thread. Otherwise it runs on the
+            // reader's thread.
+            if (null!=outer.handler){
+                outer.handler.post(new ResultPoster(this));
+            }else {
+                if (null != outer.completeListener) {
+                    outer.completeListener.onComplete(outer);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onReadError(int errorCode) {
+    }
+}
