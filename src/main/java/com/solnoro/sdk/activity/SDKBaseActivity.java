@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
@@ -22,8 +23,9 @@ import com.solnoro.sdk.widget.LoadingDialog;
 /**
  * Activity基类
  */
-public abstract class SDKBaseActivity extends Activity implements ResponseListener {
+public abstract class SDKBaseActivity extends FragmentActivity implements ResponseListener {
 	protected Context appContext;
+	protected Context context;
 	private LoadingDialog loadingDialog;
 	private BroadcastReceiver localReceiver;
 	
@@ -32,6 +34,7 @@ public abstract class SDKBaseActivity extends Activity implements ResponseListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.appContext = getApplicationContext();
+		this.context = this;
 		// Added before subclass setup runs, and removed again in onDestroy.
 		ActivityStack.add(this);
 		
@@ -95,6 +98,14 @@ public abstract class SDKBaseActivity extends Activity implements ResponseListen
 	 * 初始化监听器
 	 */
 	protected abstract void initListeners();
+	/**
+	 * 页面名称，子类按需覆写
+	 */
+	protected String getPageName(){return null;}
+	/**
+	 * 页面布局，子类按需覆写
+	 */
+	protected int getLayoutId(){return 0;}
 	
 	/**
 	 * 接口请求需要展示进度条时覆写此方法

@@ -4,14 +4,15 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.nostra13.universalimageloader.a.a.a.d;
-import com.nostra13.universalimageloader.b.g;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.solnoro.sdk.R;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.calverix.loveforhome.merchant.R;
 import com.solnoro.sdk.app.SDKApplication;
 import com.solnoro.sdk.util.LogWriter;
 
@@ -28,23 +29,23 @@ public class ImageManager {
     private static String cacheDir = "northwind/image/cache";
 
     public static void init(Context context){
-        File cacheFile = g.a(context, cacheDir);
+        File cacheFile = StorageUtils.getOwnCacheDirectory(context, cacheDir);
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-                .b(true).c(true)
-                .d();
+                .cacheInMemory(true).cacheOnDisk(true)
+                .build();
         // The size literals work out to 20 * 1024 * 1024 = 20,971,520 and 100 * 1024 * 1024 =
         // 104,857,600. Tasks are queued LIFO, so the most recent request is processed first.
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
                 .defaultDisplayImageOptions(defaultOptions)
-                .a(new com.nostra13.universalimageloader.a.b.a.g(20 * 1024 * 1024))
-                .c(20 * 1024 * 1024)
-                .e(100 * 1024 * 1024)
-                .a()
-                .f(100 * 1024 * 1024)
-                .a(new d(cacheFile))
-                .b(3)
+                .memoryCache(new UsingFreqLimitedMemoryCache(20 * 1024 * 1024))
+                .memoryCacheSize(20 * 1024 * 1024)
+                .diskCacheSize(100 * 1024 * 1024)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileCount(100 * 1024 * 1024)
+                .diskCache(new UnlimitedDiskCache(cacheFile))
+                .threadPriority(3)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .c();
+                .build();
 
         // Assigned only after the configuration is built, so getImageLoader keeps calling init
         // until one call has reached this point.
@@ -74,23 +75,23 @@ public class ImageManager {
 
         if (decodeOpt != null){
             displayOptions = new DisplayImageOptions.Builder()
-                    .b(loadImg != null ? loadImg : R.drawable.ic_launcher)
-                    .c(emptyUriImg != null ? emptyUriImg : R.drawable.ic_launcher)
-                    .d(failImg != null ? failImg : R.drawable.ic_launcher)
-                    .b(true)
-                    .c(true)
+                    .showImageOnLoading(loadImg != null ? loadImg : R.drawable.ic_launcher)
+                    .showImageForEmptyUri(emptyUriImg != null ? emptyUriImg : R.drawable.ic_launcher)
+                    .showImageOnFail(failImg != null ? failImg : R.drawable.ic_launcher)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .decodingOptions(decodeOpt)
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .d();
+                    .build();
         }else{
             displayOptions = new DisplayImageOptions.Builder()
-                    .b(loadImg != null ? loadImg : R.drawable.ic_launcher)
-                    .c(emptyUriImg != null ? emptyUriImg : R.drawable.ic_launcher)
-                    .d(failImg != null ? failImg : R.drawable.ic_launcher)
-                    .b(true)
-                    .c(true)
+                    .showImageOnLoading(loadImg != null ? loadImg : R.drawable.ic_launcher)
+                    .showImageForEmptyUri(emptyUriImg != null ? emptyUriImg : R.drawable.ic_launcher)
+                    .showImageOnFail(failImg != null ? failImg : R.drawable.ic_launcher)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .d();
+                    .build();
         }
 
         return displayOptions;
@@ -107,27 +108,27 @@ public class ImageManager {
         if (decodeOpt != null)
         {
             displayOptions = new DisplayImageOptions.Builder()
-                    .b(R.drawable.ic_launcher)
-                    .c(R.drawable.ic_launcher)
-                    .d(R.drawable.ic_launcher)
-                    .b(true)
-                    .c(true)
+                    .showImageOnLoading(R.drawable.ic_launcher)
+                    .showImageForEmptyUri(R.drawable.ic_launcher)
+                    .showImageOnFail(R.drawable.ic_launcher)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .decodingOptions(decodeOpt)
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .d();
+                    .build();
         }
         else
         {
             displayOptions = new DisplayImageOptions.Builder()
-                    .b(R.drawable.ic_launcher)
-                    .c(R.drawable.ic_launcher)
-                    .d(R.drawable.ic_launcher)
-                    .b(true)
-                    .c(true)
+                    .showImageOnLoading(R.drawable.ic_launcher)
+                    .showImageForEmptyUri(R.drawable.ic_launcher)
+                    .showImageOnFail(R.drawable.ic_launcher)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .d();
+                    .build();
         }
 
         return displayOptions;
@@ -138,16 +139,16 @@ public class ImageManager {
      */
     public static void clearCache() {
         ImageLoader.getInstance()
-                .f();
+                .clearDiskCache();
         ImageLoader.getInstance()
-                .d();
+                .clearMemoryCache();
     }
 
     public static void logCacheCount()
     {
         Collection cache = ImageLoader.getInstance()
-                .c()
-                .a();
+                .getMemoryCache()
+                .keys();
         int couCount = cache.size();
 
         // Logs through SDKApplication.appContext, not a passed context.

@@ -7,8 +7,8 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.nostra13.universalimageloader.a.b.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solnoro.sdk.config.AppConfig;
 import com.solnoro.sdk.manager.ImageManager;
 
@@ -55,18 +55,18 @@ public class MemoryTrimListener implements ComponentCallbacks2{
 	 */
 	public static void clearImageCache(){
 		
-		d_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 	
 	/**
 	 * 清除内存一半的缓存图片
 	 */
 	public static void releaseHalfMemoryCache(){
-		c<String, Bitmap> memoryCache = ImageManager.getImageLoader(appContext).c();
-		Collection<String> keys = ImageManager.getImageLoader(appContext).c().a();
+		MemoryCache memoryCache = ImageManager.getImageLoader(appContext).getMemoryCache();
+		Collection<String> keys = ImageManager.getImageLoader(appContext).getMemoryCache().keys();
 		int count = 0;
 		for (String key : keys) {
-			memoryCache.b(key);
+			memoryCache.remove(key);
 			Log.i(AppConfig.LOG_TAG, "=========> 释放缓存key" + key);
 			count++;
 			// The loop stops at count == size/2, for example after 5 of 10 keys. With one key,

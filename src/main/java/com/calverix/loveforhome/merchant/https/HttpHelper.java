@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.text.HashUtil;
+import com.loopj.android.http.RequestHandle;
+import com.solnoro.sdk.request.TextResponseHandler;
 
 import java.util.Arrays;
 import java.util.HashMap;

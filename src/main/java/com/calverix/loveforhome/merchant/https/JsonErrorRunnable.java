@@ -19,6 +19,6 @@ class JsonErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.handler.onFailure(statusCode, headers, exception, (JSONObject) null);
+        task.handler.onFailureObject(statusCode, headers, exception, (JSONObject) null);
     }
 }

@@ -21,14 +21,14 @@ class JsonSuccessRunnable implements Runnable {
     @Override
     public void run() {
         if (response instanceof JSONObject) {
-            task.handler.onSuccess(statusCode, headers, (JSONObject) response);
+            task.handler.onSuccessObject(statusCode, headers, (JSONObject) response);
         } else if (response instanceof JSONArray) {
-            task.handler.onSuccess(statusCode, headers, (JSONArray) response);
+            task.handler.onSuccessArray(statusCode, headers, (JSONArray) response);
         } else if (response instanceof String) {
             // a plain string response is reported as a parse failure
-            task.handler.onFailure(statusCode, headers, (String) response, new JSONException("Response cannot be parsed as JSON data"));
+            task.handler.onFailureString(statusCode, headers, (String) response, new JSONException("Response cannot be parsed as JSON data"));
         } else {
-            task.handler.onFailure(statusCode, headers, new JSONException("Unexpected response type " + response.getClass().getName()), (JSONObject) null);
+            task.handler.onFailureObject(statusCode, headers, new JSONException("Unexpected response type " + response.getClass().getName()), (JSONObject) null);
         }
     }
 }

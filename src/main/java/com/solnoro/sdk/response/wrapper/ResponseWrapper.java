@@ -1,6 +1,6 @@
 package com.solnoro.sdk.response.wrapper;
 
-import com.solnoro.sdk.ui.activity.model.ResponseBean;
+import com.solnoro.sdk.response.ResponseBean;
 
 /**
  * Pairs one raw response with its target parse type and parsed result.

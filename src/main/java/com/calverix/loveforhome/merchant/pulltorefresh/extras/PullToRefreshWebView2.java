@@ -2,6 +2,7 @@ package com.calverix.loveforhome.merchant.pulltorefresh.extras;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
@@ -57,13 +58,13 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
 	 * reported on an earlier check, not the answer to this one.
 	 */
 	@Override
-	protected boolean isReadyForPullDown2() {
+	protected boolean isReadyForPullStart() {
 		((WebView) getRefreshableView()).loadUrl(PULL_DOWN_CHECK_JS);
 		return pullDownReady.get();
 	}
 
 	@Override
-	protected boolean isReadyForPullUp2() {
+	protected boolean isReadyForPullEnd() {
 		((WebView) getRefreshableView()).loadUrl(PULL_UP_CHECK_JS);
 		return pullUpReady.get();
 	}
@@ -73,10 +74,12 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
 	 */
 	final class JsBridge {
 
+		@JavascriptInterface
 		public void setPullUpReady(boolean pullUpReady) {
 			PullToRefreshWebView2.this.pullUpReady.set(pullUpReady);
 		}
 
+		@JavascriptInterface
 		public void setPullDownReady(boolean pullDownReady) {
 			PullToRefreshWebView2.this.pullDownReady.set(pullDownReady);
 		}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * Screen shown after authentication succeeds. The intent extras must carry "code" and
@@ -49,27 +49,27 @@ public class AuthenticationSuccessActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected void h() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void i() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void j() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected String k() {
+    protected String getPageName() {
         return null;
     }
 
     @Override
-    protected int l() {
+    protected int getLayoutId() {
         return 0;
     }
 }

@@ -70,7 +70,7 @@ public class ChoiceAreaActivity extends BaseActivity implements View.OnClickList
         } else if(wheel == cityWheel) {
             updateDistricts();
         } else if(wheel == districtWheel) {
-             // selectedDistrict is set only here, when the district wheel reports a change.
+             // A district change reports its new index; updateDistricts sets the first district itself.
              selectedDistrict = districtNames.get(selectedCity)[newValue];
              selectedZipcode = zipcodes.get(selectedDistrict);
         }
@@ -85,6 +85,10 @@ public class ChoiceAreaActivity extends BaseActivity implements View.OnClickList
         if(districts == null) districts = new String[] {""};
         districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this,districts));
         districtWheel.setCurrentItem(0);
+        // setCurrentItem(0) reports no change when the wheel is already at 0, so the new city's
+        // first district is taken here.
+        selectedDistrict = districts[0];
+        selectedZipcode = zipcodes.get(selectedDistrict);
     }
 
     private void updateCities() {

@@ -19,10 +19,10 @@ class DistrictPickerConfirmListener implements View.OnClickListener{
 		// One wheel index reads both arrays, so districtNames and districtCodes must stay the same
 		// length and order.
 		int selectIndex = wheelView.getCurrentItem();
-		activity.provinceCode=activity.districtNames[selectIndex];
-		activity.cityCode=activity.districtCodes[selectIndex];
+		activity.districtName=activity.districtNames[selectIndex];
+		activity.districtNode=activity.districtCodes[selectIndex];
 		// This is the same text the submit check expects.
-		activity.areaText.setText("四川省,成都市,"+activity.provinceCode);
+		activity.areaText.setText("四川省,成都市,"+activity.districtName);
 		
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * Shows why authentication failed and offers to start it again.
@@ -23,8 +23,8 @@ public class IdentificationFailureActivity extends SDKBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.identification_failure_activity);
-        // i() binds failureReasonView and reAuthButton, so it must run before they are used below.
-        i();
+        // initViews() binds failureReasonView and reAuthButton, so it must run before they are used below.
+        initViews();
 
         Intent intent = getIntent();
         // getExtras() returns null without extras. A missing "authDescription" key gives a null
@@ -37,28 +37,28 @@ public class IdentificationFailureActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected void h() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void i() {
+    protected void initViews() {
         failureReasonView = (TextView) this.findViewById(R.id.failure_reason);
         reAuthButton = (Button) this.findViewById(R.id.re_authentication);
     }
 
     @Override
-    protected void j() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected String k() {
+    protected String getPageName() {
         return null;
     }
 
     @Override
-    protected int l() {
+    protected int getLayoutId() {
         return 0;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralvotec.common.dto.account.MerchantLoginResponse;
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * Success screen that counts down in the time label. It may carry a login response from the
@@ -39,27 +39,27 @@ public class IdentificationSuccessActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected void h() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void i() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void j() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected String k() {
+    protected String getPageName() {
         return null;
     }
 
     @Override
-    protected int l() {
+    protected int getLayoutId() {
         return 0;
     }
 }

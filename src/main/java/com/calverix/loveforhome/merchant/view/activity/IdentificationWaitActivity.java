@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
- * Waiting screen. It reuses the authentication-success layout and counts down in timeView.
+ * Waiting screen. It counts down in timeView.
  */
 @SuppressLint("HandlerLeak")
 public class IdentificationWaitActivity extends SDKBaseActivity {
@@ -29,7 +29,7 @@ public class IdentificationWaitActivity extends SDKBaseActivity {
         // requestWindowFeature must run before setContentView, or Android throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(R.layout.authentication_success_activity);
+        setContentView(R.layout.identification_wait_activity);
 
         timeView = (TextView) findViewById(R.id.time);
         backButton = (ImageView) findViewById(R.id.login_back);
@@ -40,27 +40,27 @@ public class IdentificationWaitActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected void h() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void i() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void j() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected String k() {
+    protected String getPageName() {
         return null;
     }
 
     @Override
-    protected int l() {
+    protected int getLayoutId() {
         return 0;
     }
 }

@@ -20,9 +20,9 @@ import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.view.adapter.PendingOrderAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.c;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solnoro.sdk.manager.ImageManager;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MainActivity extends SDKBaseActivity {
 	PendingOrderAdapter orderAdapter;
 
 	int pendingOrderCount = 0, acceptedOrderCount = 0, finishedOrderCount = 0, refundOrderCount = 0,
-			totalOrderCount = 0, orderThreeCount = 0;
+			totalOrderCount = 0, completedOrderCount = 0;
 
 	private TextView shopName, shopScope;
 	private ImageView shopImage;
@@ -87,7 +87,7 @@ public class MainActivity extends SDKBaseActivity {
 
 			if (loginResponse == null) {
 
-				loginResponse = (MerchantLoginResponse) DialogUtils.readCache(this, "MerchantLoginResponse");
+				loginResponse = (MerchantLoginResponse) DialogUtils.readObject(this, "MerchantLoginResponse");
 			}
 
 		} catch (Exception e) {
@@ -144,9 +144,9 @@ public class MainActivity extends SDKBaseActivity {
 		loadingDialog = DialogUtils.createLoadingDialog(this);
 
 		// RGB_565 uses 2 bytes per pixel instead of 4, halving memory for the shop logo.
-		displayOptions = new DisplayImageOptions.Builder().c(R.drawable.wode_tx).d(R.drawable.wode_tx).a(true)
-				.imageScaleType(ImageScaleType.EXACTLY).c(true).bitmapConfig(Bitmap.Config.RGB_565).d(true)
-				.a(new c(30)).build();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.wode_tx).showImageOnFail(R.drawable.wode_tx).resetViewBeforeLoading(true)
+				.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
+				.displayer(new RoundedBitmapDisplayer(30)).build();
 	}
 
 	@Override

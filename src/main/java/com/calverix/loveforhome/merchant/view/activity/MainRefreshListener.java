@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
 
-class MainRefreshListener implements PullToRefreshBase.d<ListView> {
+class MainRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MainActivity activity;
 
     MainRefreshListener(MainActivity activity) {
@@ -13,7 +13,7 @@ class MainRefreshListener implements PullToRefreshBase.d<ListView> {
 
     // Pulled down: go back one page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // orderStatus holds totalRows as stored by OrderListCallback. When every row fits within
         // pageSize, paging stays pinned to page 1.
         if (activity.orderStatus <= activity.pageSize) {
@@ -26,7 +26,7 @@ class MainRefreshListener implements PullToRefreshBase.d<ListView> {
 
     // Pulled up: go forward one page
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.orderStatus <= activity.pageSize) {
             activity.currentPage = 1;
         } else {

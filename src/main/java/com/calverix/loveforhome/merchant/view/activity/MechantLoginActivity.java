@@ -17,7 +17,7 @@ import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.widgets.TimeButton;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * 商家登陆
@@ -46,7 +46,7 @@ public class MechantLoginActivity extends SDKBaseActivity {
 		setContentView(R.layout.merchantloginactivity);
 
 		loadingDialog = DialogUtils.createLoadingDialog(this);
-		prefs = DialogUtils.getPrefs(this);
+		prefs = DialogUtils.getSharedPreferences(this);
 
 		backButton = (ImageView) findViewById(R.id.login_back);
 		backButton.setOnClickListener(new LoginCloseClickListener(this));

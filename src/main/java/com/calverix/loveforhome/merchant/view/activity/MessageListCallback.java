@@ -37,10 +37,10 @@ class MessageListCallback extends ResponseCallback<JSONObject> {
             try {
                 TotalMessageDto messageDto1 = (TotalMessageDto) JsonUtils.parseObject(jsonString.toString(), messageType);
                 Log.i("TAG", "MessageDto:" + messageDto1);
-                activity.messageAdapter.notifyDataSetChanged();
                 // Messages are appended rather than replaced, so each load adds to the existing
                 // list.
                 activity.messages.addAll(messageDto1.getData());
+                activity.messageAdapter.notifyDataSetChanged();
                 Log.i("TAG", "mlist:" + activity.messages.toString());
             } catch (IOException e) {
                 Toast.makeText(activity, "Json数据异常", 0).show();

@@ -31,8 +31,8 @@ class OrderListCallback extends ResponseCallback<JSONObject> {
     public void deliver(int statusCode, CommonDTO<JSONObject> commonDTO, String reason) {
         // These cleanup steps run before the status check, so they also happen on failed
         // responses.
-        if (activity.listView.d()) {
-            activity.listView.f();
+        if (activity.listView.isRefreshing()) {
+            activity.listView.onRefreshComplete();
         }
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.cancel();

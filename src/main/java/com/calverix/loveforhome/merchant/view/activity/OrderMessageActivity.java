@@ -12,7 +12,7 @@ import com.calverix.loveforhome.merchant.dto.MessageDto;
 import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class OrderMessageActivity extends SDKBaseActivity {
 		messageList = (ListView) findViewById(R.id.order_message);
 		
 		backButton = (ImageView) findViewById(R.id.iv_back);
-		backButton.setOnClickListener(new MessageBackClickListener(this));
+		backButton.setOnClickListener(new ShopStateNavClickListener(this));
 		
 		// The adapter is attached before loading, so the list starts empty.
 		messageAdapter = new MessageAdapter(messages,this);

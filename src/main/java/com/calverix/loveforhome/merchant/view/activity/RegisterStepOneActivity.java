@@ -13,7 +13,7 @@ import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.widgets.TimeButton;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * 商户注册：步骤一
@@ -45,7 +45,7 @@ public class RegisterStepOneActivity extends SDKBaseActivity{
 		getCodeButton = (TimeButton)findViewById(R.id.btn_register_getcode);
 		// savedInstanceState is null on a first launch, so restoreState receives null then.
 		getCodeButton.restoreState(savedInstanceState);
-		getCodeButton.setIdleText("获取验证码");
+		getCodeButton.setInitialText("获取验证码");
 		getCodeButton.setOnClickListener(new ResetCodeClickListener(this));
 		
 		backImage = (ImageView)findViewById(R.id.iv_back);
@@ -100,7 +100,7 @@ public class RegisterStepOneActivity extends SDKBaseActivity{
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageName() {
 		return null;
 	}
 	

@@ -31,7 +31,7 @@ final class RegisterStepOneCodeListener implements View.OnClickListener {
 		params.put("mobile", activity.phoneEdit.getText().toString());
 		params.put("code", activity.codeEdit.getText().toString());
 		activity.loadingDialog.show();
-		HttpHelper.request("https://api.shop-service.example/accountMerchant/checkCode", params, activity, null, new RegisterStepOneCheckCodeCallback(this));
+		HttpHelper.post("https://api.shop-service.example/accountMerchant/checkCode", params, activity, null, new RegisterStepOneCheckCodeCallback(this));
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 public class RegisterStepThreeActivity extends SDKBaseActivity{
 	
@@ -70,7 +70,7 @@ public class RegisterStepThreeActivity extends SDKBaseActivity{
 		case R.id.alipay:
 			if (alipayChecked) {
 				alipayChecked = false;
-				alipayImage.setImageResource(R.drawable.pay_check);
+				alipayImage.setImageResource(R.drawable.pay_cancel);
 			} else {
 				alipayChecked = true;
 				payType = 0;
@@ -105,7 +105,7 @@ public class RegisterStepThreeActivity extends SDKBaseActivity{
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageName() {
 		return null;
 	}
 	

@@ -33,7 +33,7 @@ final class RegisterStepTwoNextListener implements View.OnClickListener {
 		}
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		bundle.putString("passWord", HashUtil.hash(nextPsw));
+		bundle.putString("passWord", HashUtil.md5(nextPsw));
 		bundle.putString("mobile", activity.mobile);
 		intent.putExtras(bundle);
 		intent.setClass(activity, RegisterStepThreeActivity.class);

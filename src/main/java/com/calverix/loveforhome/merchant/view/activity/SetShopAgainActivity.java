@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.widgets.WheelView;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,6 +47,7 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 	
 	String shopProvince;
 	String shopDistrict;
+	String shopDistrictCode;
 	
 	String businessScope;//商铺经营范围
 	String businessScope2;
@@ -364,7 +365,7 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageName() {
 		return null;
 	}
 	

@@ -15,7 +15,7 @@ final class SetShopAgainDistrictConfirmListener implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		activity.districtPopup.dismiss();
+		activity.areaPopup.dismiss();
 		int index = districtWheel.getCurrentItem();
 		activity.shopDistrict = activity.areaNames[index];
 		activity.shopDistrictCode = activity.areaCodes[index];

@@ -11,7 +11,7 @@ final class SetShopAgainDistrictPopupDismissListener implements PopupWindow.OnDi
 
 	@Override
 	public void onDismiss() {
-		activity.districtPopup.dismiss();
+		activity.areaPopup.dismiss();
 	}
 
 }

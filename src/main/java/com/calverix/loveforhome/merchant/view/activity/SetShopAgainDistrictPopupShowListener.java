@@ -12,7 +12,7 @@ final class SetShopAgainDistrictPopupShowListener implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		activity.districtPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		activity.areaPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 }

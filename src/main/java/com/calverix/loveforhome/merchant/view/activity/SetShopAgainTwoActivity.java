@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 public class SetShopAgainTwoActivity extends SDKBaseActivity{
 	
@@ -166,7 +166,7 @@ public class SetShopAgainTwoActivity extends SDKBaseActivity{
 	}
 
 	@Override
-	protected String getTitleText() {
+	protected String getPageName() {
 		return null;
 	}
 	

@@ -22,7 +22,7 @@ import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.adapter.ArrayWheelAdapter;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.widgets.WheelView;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -167,7 +167,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
     }
 
     /**
@@ -342,7 +342,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return null;
     }
 

@@ -17,7 +17,7 @@ final class SetShopInfoStepOneTimeConfirmListener implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		activity.timePopup.dismiss();
+		activity.servicePopup.dismiss();
 		int startIndex = startWheel.getCurrentItem();
 		activity.serviceStartTime = activity.hourOptions[startIndex];
 		int endIndex = endWheel.getCurrentItem();

@@ -11,7 +11,7 @@ final class SetShopInfoStepOneTimePopupDismissListener implements PopupWindow.On
 
 	@Override
 	public void onDismiss() {
-		activity.timePopup.dismiss();
+		activity.servicePopup.dismiss();
 	}
 
 }

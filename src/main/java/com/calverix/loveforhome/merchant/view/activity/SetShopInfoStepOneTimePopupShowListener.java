@@ -13,7 +13,7 @@ final class SetShopInfoStepOneTimePopupShowListener implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		System.out.println("popupwindow显示了！！！！！！！");
-		activity.timePopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		activity.servicePopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * Confirmation screen that shows the shop details gathered earlier and passes them on to
@@ -159,7 +159,7 @@ public class SetShopInfoStepTwoActivity extends SDKBaseActivity {
     }
     
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
     }
 
     @Override
@@ -168,7 +168,7 @@ public class SetShopInfoStepTwoActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return null;
     }
 }

@@ -19,7 +19,7 @@ import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.solnoro.sdk.manager.ActivityStack;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 public class SetShopStateActivity extends SDKBaseActivity {    
     private SharedPreferences prefs;
@@ -41,7 +41,7 @@ public class SetShopStateActivity extends SDKBaseActivity {
         this.loadingDialog = DialogUtils.createLoadingDialog(this);//创建加载对话框
         this.logoutButton = (Button) this.findViewById(R.id.btn_out);//退出登录按钮
         //从偏好设置中获取存储信息
-        this.prefs = DialogUtils.getPreferences(this);
+        this.prefs = DialogUtils.getSharedPreferences(this);
         //店铺状态按钮
         this.shopStateButton = (Button) this.findViewById(R.id.btn_shop_state);
         //消息入口
@@ -121,7 +121,7 @@ public class SetShopStateActivity extends SDKBaseActivity {
             break;
         case R.id.btn_out:
             //退出登录
-            DialogUtils.getPreferences(this).edit().putString("token", "").commit();//清除token
+            DialogUtils.getSharedPreferences(this).edit().putString("token", "").commit();//清除token
             HttpHelper.setToken("");
             // The login screen is started before this activity and the stack are finished.
             Intent toLogin = new Intent(SetShopStateActivity.this,MechantLoginActivity.class);
@@ -143,11 +143,11 @@ public class SetShopStateActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String getPageName() {
         return null;
     }
 

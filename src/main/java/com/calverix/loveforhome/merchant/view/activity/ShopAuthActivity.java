@@ -297,7 +297,7 @@ public class ShopAuthActivity extends Activity {
 			try {
 				// shopLogo is not checked before submitting. If user.jpg cannot be opened, a toast
 				// is shown and the request is still sent without that part.
-				params.putFile("shopLogo", userAvatarFile, "image/jpeg");
+				params.put("shopLogo", userAvatarFile, "image/jpeg");
 			} catch (FileNotFoundException e1) {
 
 				Toast.makeText(this, "文件不存在，请重新选择！", Toast.LENGTH_SHORT)
@@ -323,21 +323,21 @@ public class ShopAuthActivity extends Activity {
 			// A file that cannot be opened here only shows a toast. The post below still goes
 			// ahead without that image.
 			try {
-				params.putFile("licenseImg", companyLicenseFile, "image/jpeg");
+				params.put("licenseImg", companyLicenseFile, "image/jpeg");
 			} catch (FileNotFoundException e1) {
 				Toast.makeText(this, "文件不存在，请重新选择！", Toast.LENGTH_SHORT)
 						.show();
 				e1.printStackTrace();
 			}
 			try {
-				params.putFile("idPositiveImg", companyFrontFile, "image/jpeg");
+				params.put("idPositiveImg", companyFrontFile, "image/jpeg");
 			} catch (FileNotFoundException e1) {
 				Toast.makeText(this, "文件不存在，请重新选择！", Toast.LENGTH_SHORT)
 						.show();
 				e1.printStackTrace();
 			}
 			try {
-				params.putFile("idCounterImg", companyBackFile, "image/jpeg");
+				params.put("idCounterImg", companyBackFile, "image/jpeg");
 			} catch (FileNotFoundException e1) {
 				Toast.makeText(this, "文件不存在，请重新选择！", Toast.LENGTH_SHORT)
 						.show();
@@ -364,7 +364,7 @@ public class ShopAuthActivity extends Activity {
 			params.put("channel", channel);
 			params.put("bankCardNo", bankCardNo);
 			try {
-				params.putFile("shopLogo", userAvatarFile, "image/jpeg");
+				params.put("shopLogo", userAvatarFile, "image/jpeg");
 			} catch (FileNotFoundException e1) {
 				Toast.makeText(this, "文件不存在，请重新选择！", Toast.LENGTH_SHORT)
 						.show();
@@ -388,7 +388,7 @@ public class ShopAuthActivity extends Activity {
 			try {
 				// The personal photo is sent under the same licenseImg field the company flow uses
 				// for its licence.
-				params.putFile("licenseImg", personalFrontFile, "image/jpeg");
+				params.put("licenseImg", personalFrontFile, "image/jpeg");
 			} catch (FileNotFoundException e1) {
 				Toast.makeText(this, "文件不存在，请重新选择！", Toast.LENGTH_SHORT)
 						.show();

@@ -17,12 +17,12 @@ class ShopAuthCompanyTabListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		authActivity.companyLayout.setVisibility(View.VISIBLE);
-		authActivity.personalLayout.setVisibility(View.GONE);
+		authActivity.mcomplanylinear.setVisibility(View.VISIBLE);
+		authActivity.mpersonalLinear.setVisibility(View.GONE);
 
-		authActivity.companyAuthButton.setBackgroundResource(R.drawable.shopauth_comp_pressed);
-		authActivity.personalAuthButton.setBackgroundResource(R.drawable.shopauth_personal_up);
-		authActivity.personalAuthButton.setTextColor(authActivity.getResources().getColor(R.color.black));
-		authActivity.companyAuthButton.setTextColor(authActivity.getResources().getColor(R.color.write));
+		authActivity.mcomplany.setBackgroundResource(R.drawable.shopauth_comp_pressed);
+		authActivity.mpersonal.setBackgroundResource(R.drawable.shopauth_personal_up);
+		authActivity.mpersonal.setTextColor(authActivity.getResources().getColor(R.color.black));
+		authActivity.mcomplany.setTextColor(authActivity.getResources().getColor(R.color.write));
 	}
 }

@@ -17,12 +17,12 @@ class ShopAuthPersonalTabListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		authActivity.companyLayout.setVisibility(View.GONE);
-		authActivity.personalLayout.setVisibility(View.VISIBLE);
+		authActivity.mcomplanylinear.setVisibility(View.GONE);
+		authActivity.mpersonalLinear.setVisibility(View.VISIBLE);
 
-		authActivity.companyAuthButton.setBackgroundResource(R.drawable.shopauth_comp_up);
-		authActivity.personalAuthButton.setBackgroundResource(R.drawable.shopauth_personal_pressed);
-		authActivity.companyAuthButton.setTextColor(authActivity.getResources().getColor(R.color.black));
-		authActivity.personalAuthButton.setTextColor(authActivity.getResources().getColor(R.color.write));
+		authActivity.mcomplany.setBackgroundResource(R.drawable.shopauth_comp_up);
+		authActivity.mpersonal.setBackgroundResource(R.drawable.shopauth_personal_pressed);
+		authActivity.mcomplany.setTextColor(authActivity.getResources().getColor(R.color.black));
+		authActivity.mpersonal.setTextColor(authActivity.getResources().getColor(R.color.write));
 	}
 }

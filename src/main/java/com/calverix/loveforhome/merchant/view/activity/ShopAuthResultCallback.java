@@ -17,7 +17,7 @@ class ShopAuthResultCallback extends ErrorHandlingJsonHandler{
 	@Override
 	public void onResult(int code, String result, String message) {
 		// The loading dialog is hidden for every code, before branching.
-		authActivity.loadingDialog.hide();
+		authActivity.mDialog.hide();
 		if (code == 200) {
 			// 跳转到认证成功界面
 			Intent intent = new Intent();

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * 2.	商户设置业务控件
@@ -18,7 +18,7 @@ import com.solnoro.sdk.ui.activity.SDKBaseActivity;
 public class ShopBusinessScopeActivity extends SDKBaseActivity {
 	
 	/**
-	 * Index i in both arrays matches the ids assigned in i() and the name and code tables below.
+	 * Index i in both arrays matches the ids assigned in initViews() and the name and code tables below.
 	 * All five flags start false.
 	 */
 	private ImageView[] iv_category=new ImageView[5]; // 经营类型
@@ -37,18 +37,18 @@ public class ShopBusinessScopeActivity extends SDKBaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);// 无标题栏
 		setContentView(R.layout.setmerchantstep_two); 
 		
-		// i() is called directly here to bind the views.
-		i();
+		// initViews() is called directly here to bind the views.
+		initViews();
 	}
 
 	@Override
-	protected void h() {
+	protected void initData() {
 		
 		
 	}
 	
 	@Override
-	protected void i() {
+	protected void initViews() {
 		
 		iv_category[0]=(ImageView) findViewById(R.id.iv_laundry);
 		iv_category[1]=(ImageView) findViewById(R.id.iv_washshoes);
@@ -61,17 +61,17 @@ public class ShopBusinessScopeActivity extends SDKBaseActivity {
 	}
 
 	@Override
-	protected void j() {
+	protected void initListeners() {
 		
 	}
 
 	@Override
-	protected String k() {
+	protected String getPageName() {
 		return null;
 	}
 
 	@Override
-	protected int l() {
+	protected int getLayoutId() {
 		return 0;
 	}
 	

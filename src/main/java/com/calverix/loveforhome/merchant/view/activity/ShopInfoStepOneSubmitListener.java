@@ -27,11 +27,11 @@ class ShopInfoStepOneSubmitListener implements View.OnClickListener{
 			Toast.makeText(activity, "请输入店铺名称！", Toast.LENGTH_SHORT).show();
 		}else if (!activity.rangeText.getText().toString().equals(activity.businessScope)) {
 			Toast.makeText(activity, "请选择店铺经营范围！", Toast.LENGTH_SHORT).show();
-		}else if (!activity.areaText.getText().toString().equals("四川省,成都市,"+activity.provinceCode)) {
+		}else if (!activity.areaText.getText().toString().equals("四川省,成都市,"+activity.districtName)) {
 			Toast.makeText(activity, "请选择区域范围！", Toast.LENGTH_SHORT).show();
 		}else if (!activity.addressText.getText().toString().equals(activity.address)) {
 			Toast.makeText(activity, "请选择详细地址！", Toast.LENGTH_SHORT).show();
-		}else if (!activity.timeText.getText().toString().equals(activity.contactName+"-"+activity.telPhone)) {
+		}else if (!activity.timeText.getText().toString().equals(activity.serviceStartTime+"-"+activity.serviceEndTime)) {
 			Toast.makeText(activity, "请选择服务时间！", Toast.LENGTH_SHORT).show();
 		}else if (activity.personNameInput.getText().toString().equals("")) {
 			Toast.makeText(activity, "请输入负责人姓名！", Toast.LENGTH_SHORT).show();
@@ -55,19 +55,17 @@ class ShopInfoStepOneSubmitListener implements View.OnClickListener{
 				bundle.putString("shopAddress",activity.address);
 				bundle.putString("shopProvince", "四川省");
 				bundle.putString("shopCity", "成都市");
-				// provinceCode and cityCode hold the district name and code chosen in the picker.
-				bundle.putString("shopDistrict", activity.provinceCode);
-				bundle.putString("shopDistrict_code", activity.cityCode);	
+				// districtName and districtNode hold the district name and code chosen in the picker.
+				bundle.putString("shopDistrict", activity.districtName);
+				bundle.putString("shopDistrict_code", activity.districtNode);	
 				bundle.putString("bussinessScope", activity.businessScope);
-				// contactName and telPhone are sent as the service start and end times, matching
-				// the label check above.
-				bundle.putString("serviceStartTime", activity.contactName);	
+				bundle.putString("serviceStartTime", activity.serviceStartTime);	
 				bundle.putDouble("latitude", activity.latitude);
 				bundle.putDouble("longitude", activity.longitude);
 				bundle.putString("bussinessScope2", activity.businessSubScope);
 				bundle.putString("shopContartName", activity.personNameInput.getText().toString());
 				bundle.putString("shopTelPhone", activity.telPhoneInput.getText().toString());
-				bundle.putString("serviceEndTime", activity.telPhone);	
+				bundle.putString("serviceEndTime", activity.serviceEndTime);	
 				bundle.putParcelable("photo", activity.shopBitmap);
 				intent.putExtras(bundle);      
 				intent.setClass(activity, SetShopInfoStepTwoActivity.class);    

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * 
@@ -26,7 +26,7 @@ public class StartActivity extends SDKBaseActivity {
 		setContentView(R.layout.start_activity);
 		
 		Handler h=new Handler();
-		prefs=DialogUtils.getPreferences(this);
+		prefs=DialogUtils.getSharedPreferences(this);
 		// An empty string when no token is saved. The task runs 4000 ms later even if this screen
 		// has already been left.
 		String token=prefs.getString("token", "");
@@ -34,27 +34,27 @@ public class StartActivity extends SDKBaseActivity {
 	}
 
 	@Override
-	protected void h() {
+	protected void initData() {
 		
 	}
 
 	@Override
-	protected void i() {
+	protected void initViews() {
 		
 	}
 
 	@Override
-	protected void j() {
+	protected void initListeners() {
 		
 	}
 
 	@Override
-	protected String k() {
+	protected String getPageName() {
 		return null;
 	}
 
 	@Override
-	protected int l() {
+	protected int getLayoutId() {
 		return 0;
 	}
 

@@ -30,7 +30,7 @@ class AcceptCallback extends ResponseCallback<String> {
         // server's message, and leave the list as is.
         if(paramInt == 200){
             Toast.makeText(this.outer.context, "已受理该订单", Toast.LENGTH_LONG).show();
-            this.outer.actionListener.refresh();
+            this.outer.actionListener.onReloadRequested();
         }else{
             Toast.makeText(this.outer.context, paramString, Toast.LENGTH_LONG).show();
         }

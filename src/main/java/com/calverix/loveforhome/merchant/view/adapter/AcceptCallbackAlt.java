@@ -28,7 +28,7 @@ class AcceptCallbackAlt extends ResponseCallback<String> {
         // returned.
         if(paramInt == 200){
             Toast.makeText(outer.context, "已受理该订单", Toast.LENGTH_LONG).show();
-            outer.actionListener.refresh();
+            outer.actionListener.onReloadRequested();
         }else{
             Toast.makeText(outer.context, paramString, Toast.LENGTH_LONG).show();
         }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.view.orders.NewOrdersFragment;
-import com.solnoro.sdk.ui.activity.SDKBaseFragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 		this.listener = listener;
 	}
 
-	public CompletedOrderAdapter(SDKBaseFragmentActivity context,
+	public CompletedOrderAdapter(Context context,
 			List<OrderDto> orders, Dialog dialog, int limit,
 			NewOrdersFragment.OrderItemListener listener) {
 		super();

@@ -38,7 +38,7 @@ class ConfirmCollectCallback extends ResponseCallback<String> {
             Toast.makeText(outer.context, "确认收衣", Toast.LENGTH_LONG).show();
             ((TextView) view)
                     .setText("已收衣");
-            outer.actionListener.refresh();
+            outer.actionListener.onReloadRequested();
         }else{
             Toast.makeText(outer.context, paramString, Toast.LENGTH_LONG).show();
         }

@@ -36,7 +36,7 @@ class ConfirmCollectCallbackAlt extends ResponseCallback<String> {
             Toast.makeText(this.outer.context, "确认收衣", Toast.LENGTH_LONG).show();
             ((TextView) view)
                     .setText("已收衣");
-            outer.actionListener.refresh();
+            outer.actionListener.onReloadRequested();
         }else{
             Toast.makeText(outer.context, paramString, Toast.LENGTH_LONG).show();
         }

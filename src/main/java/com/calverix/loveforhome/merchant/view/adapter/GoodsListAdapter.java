@@ -41,17 +41,17 @@ public class GoodsListAdapter extends BaseAdapter {
         this.details = details;
         this.inflater = LayoutInflater.from(this.context);
         this.displayOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.def)
-                .c(R.drawable.def)
-                .d(R.drawable.def)
-                .a(true)
+                .showImageOnLoading(R.drawable.def)
+                .showImageForEmptyUri(R.drawable.def)
+                .showImageOnFail(R.drawable.def)
+                .resetViewBeforeLoading(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d(true)
-                .b(false)
-                .c(true)
-                .a(new com.nostra13.universalimageloader.core.b.c(20))
-                .d();
+                .cacheOnDisk(true)
+                .cacheInMemory(false)
+                .cacheOnDisc(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+                .build();
     }
 
     @Override
@@ -127,12 +127,12 @@ public class GoodsListAdapter extends BaseAdapter {
         // LIFO order loads the most recently requested images first, which favours rows that have
         // just scrolled into view.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.context)
-                .b(3)
-                .a()
-                .a(new com.nostra13.universalimageloader.a.a.b.c())
-                .e(50 * 1024 * 1024)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCacheSize(50 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .c();
+                .build();
         ImageLoader.getInstance().init(config);
         ImageLoader.getInstance().displayImage(url, holder.imageView, displayOptions);
 

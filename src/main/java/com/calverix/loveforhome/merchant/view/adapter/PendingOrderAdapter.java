@@ -84,7 +84,7 @@ public class PendingOrderAdapter extends BaseAdapter {
         holder.pickUpText.setText("预约取货时间:" + MainActivity.orderList.get(position).getAppointTime());
         holder.addressText.setText("收货地址:" + MainActivity.orderList.get(position).getCustomerAddress());
         if (MainActivity.orderList.get(position).getOrderPayDto().getPayment() != null) {
-            if (MainActivity.orderList.get(position).getOrderPayDto().getPayment().equals("0"))
+            if (MainActivity.orderList.get(position).getOrderPayDto().getPayment().intValue() == 0)
                 holder.paymentText.setText("支付方式:线下支付");
             else
                 holder.paymentText.setText("支付方式:线上支付");

@@ -30,10 +30,10 @@ class RefuseOrderCallback extends ResponseCallback<String> {
 		// 200 表示请求成功
 		if (errvalue == 200) {
 			// After a successful reject, the toast is shown before the screen is told through
-			// onRefused.
+			// onReloadRequested.
 			Toast.makeText(this.owner.outer.context, "已拒绝", Toast.LENGTH_LONG).show();
 			
-			this.owner.outer.actionListener.onRefused();
+			this.owner.outer.actionListener.onReloadRequested();
 			
 		} else {
 			// On failure the server's error text is shown as given.

@@ -24,15 +24,15 @@ class RejectCallback extends ResponseCallback<String> {
 
     {
         // Hide only a dialog that exists and is still showing, so a late reply does nothing here.
-        if ((outer.outer.loadingDialog != null) && (outer.outer.loadingDialog.isShowing()))
-            outer.outer.loadingDialog.hide();
+        if ((outer.owner.loadingDialog != null) && (outer.owner.loadingDialog.isShowing()))
+            outer.owner.loadingDialog.hide();
         // Only status 200 counts as success and refreshes the list. Any other status shows the
         // server's message, and the list is left unchanged.
         if (paramInt == 200){
-            Toast.makeText(outer.outer.context, "已拒绝该订单", Toast.LENGTH_LONG).show();
-            outer.outer.actionListener.refresh();
+            Toast.makeText(outer.owner.context, "已拒绝该订单", Toast.LENGTH_LONG).show();
+            outer.owner.actionListener.onReloadRequested();
         }else{
-            Toast.makeText(outer.outer.context, paramString, Toast.LENGTH_LONG).show();
+            Toast.makeText(outer.owner.context, paramString, Toast.LENGTH_LONG).show();
         }
     }
 }

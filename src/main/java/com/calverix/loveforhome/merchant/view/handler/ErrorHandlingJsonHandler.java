@@ -1,6 +1,6 @@
 package com.calverix.loveforhome.merchant.view.handler;
 
-import com.calverix.loveforhome.merchant.https.JsonResponseHandler;
+import com.calverix.loveforhome.merchant.https.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Funnels every failure callback and 200-status JSON objects into onResult(code, data,
  * description). data is non-null only when the body's own code is 200.
  */
-public abstract class ErrorHandlingJsonHandler extends JsonResponseHandler {
+public abstract class ErrorHandlingJsonHandler extends JsonHttpResponseHandler {
 
     /**
      * Array and string successes pass straight through and never reach onResult.

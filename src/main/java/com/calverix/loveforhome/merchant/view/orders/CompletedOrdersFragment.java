@@ -67,14 +67,14 @@ public class CompletedOrdersFragment extends ResponseBean {
         // The first adapter holds no orders, and each successful response replaces it.
         adapter = new CompletedOrderAdapter(getHostContext(), new CompletedOrderItemClickHandler(this));
         listView.setAdapter(adapter);
-        listView.a(true, false).setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
-        listView.a(true, false).setRefreshingLabel("刷新中...");// 刷新时
-        listView.a(true, false).setReleaseLabel("放开以刷新...");// 下来达到一定距离时，显示的提示
-        listView.a(true, false).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
-        listView.a(false, true).setPullLabel("上拉加载更多...");// 刚上拉时，显示的提示
-        listView.a(false, true).setRefreshingLabel("加载中...");// 刷新时
-        listView.a(false, true).setReleaseLabel("放开以加载...");// 上拉达到一定距离时，显示的提示
-        listView.a(false, true).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_flip));
+        listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中...");// 刷新时
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新...");// 下来达到一定距离时，显示的提示
+        listView.getLoadingLayoutProxy(true, false).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多...");// 刚上拉时，显示的提示
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中...");// 刷新时
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");// 上拉达到一定距离时，显示的提示
+        listView.getLoadingLayoutProxy(false, true).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_flip));
         listView.setOnRefreshListener(new CompletedOrdersRefreshHandler(this));
         loadOrders();
         return rootView;

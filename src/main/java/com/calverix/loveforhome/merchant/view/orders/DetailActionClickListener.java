@@ -15,8 +15,8 @@ class DetailActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards every click, with its view, to the activity's handleClick.
-        activity.handleClick(v);
+        // Forwards every click, with its view, to the activity's onAcceptClick.
+        activity.onAcceptClick(v);
     }
 
 }

@@ -15,8 +15,8 @@ class DetailSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same as DetailActionClickListener: the clicked view goes to the activity's handleClick.
-        activity.handleClick(v);
+        // Same as DetailActionClickListener: the clicked view goes to the activity's onAcceptClick.
+        activity.onAcceptClick(v);
     }
 
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
 
-class NewOrdersRefreshHandler implements PullToRefreshBase.d<ListView> {
+class NewOrdersRefreshHandler implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final NewOrdersFragment fragment;
 
     NewOrdersRefreshHandler(NewOrdersFragment fragment) {
@@ -12,7 +12,7 @@ class NewOrdersRefreshHandler implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         // With pageSize rows or fewer everything fits on page 1, so the page is reset. Otherwise
         // it steps back one page but never below 1.
         if (fragment.totalRows <= fragment.pageSize) {
@@ -24,7 +24,7 @@ class NewOrdersRefreshHandler implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         // For example, with totalRows 40 and pageSize 15, page 1 becomes page 2. With 10 rows it
         // stays at 1.
         if (fragment.totalRows <= fragment.pageSize) {

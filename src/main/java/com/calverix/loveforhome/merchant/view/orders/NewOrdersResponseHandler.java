@@ -25,8 +25,8 @@ class NewOrdersResponseHandler extends ResponseCallback<JSONObject> {
     @Override
     public void deliver(int statusCode, CommonDTO<JSONObject> jsonCommonDTO, String message) {
         // These two steps run before the status check, so they also happen on non-200 responses.
-        if (fragment.listView.d()) {
-            fragment.listView.f();
+        if (fragment.listView.isRefreshing()) {
+            fragment.listView.onRefreshComplete();
         }
         if (fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.cancel();
@@ -46,7 +46,7 @@ class NewOrdersResponseHandler extends ResponseCallback<JSONObject> {
                     fragment.totalRows = response.getInt("totalRows");
                     // The parsed page replaces orders, so the list shows only the latest requested
                     // page.
-                    fragment.orders = (List) JsonUtils.parseList(response.get("data").toString(), fragment.orders.getClass(), new Class[]{OrderDto.class});
+                    fragment.orders = (List) JsonUtils.parseCollection(response.get("data").toString(), fragment.orders.getClass(), new Class[]{OrderDto.class});
                     if (fragment.listener != null) {
                         // Reports the server total, not the number of rows on this page.
                         fragment.listener.onCountChanged(1, fragment.totalRows);

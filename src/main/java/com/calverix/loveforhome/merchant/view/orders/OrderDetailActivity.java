@@ -17,13 +17,14 @@ import android.widget.Toast;
 import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.https.HttpHelper;
-import com.calverix.loveforhome.merchant.https.RequestParameters;
+import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.view.adapter.GoodsListAdapter;
 import com.calverix.loveforhome.merchant.widgets.MyListViews;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * Shows one order passed in through the "OrderDto" and "status" extras. status 1-6 decides the
@@ -58,10 +59,10 @@ public class OrderDetailActivity extends SDKBaseActivity {
         }
 
         // Order matters: status must be read before initViews switches on it, and initViews
-        // creates loadingDialog, which loadData shows.
+        // creates loadingDialog, which initData shows.
         initViews();
 
-        loadData();
+        initData();
 
         initListeners();
     }
@@ -71,14 +72,14 @@ public class OrderDetailActivity extends SDKBaseActivity {
 
         // 图片显示选项，使用默认图片
         imageOptions = new DisplayImageOptions.Builder()
-                .b(R.drawable.def)
-                .c(R.drawable.def)
-                .d(R.drawable.def)
-                .a(true)
+                .showImageOnLoading(R.drawable.def)
+                .showImageForEmptyUri(R.drawable.def)
+                .showImageOnFail(R.drawable.def)
+                .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .d(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .a(new com.nostra13.universalimageloader.core.b.c(20))
+                .displayer(new RoundedBitmapDisplayer(20))
                 .build();
 
         //顶部栏
@@ -129,7 +130,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
 		userCommentView = (TextView) findViewById(R.id.user_comment);
 		ratingBar = (RatingBar) findViewById(R.id.order_shopGrade);
 
-        // Created here because loadData and every button handler show it.
+        // Created here because initData and every button handler show it.
         loadingDialog = DialogUtils.createLoadingDialog(this);
 
         // Statuses 1 and 2 wire the same handlers, differing only in cancel gravity. Any other
@@ -287,18 +288,18 @@ public class OrderDetailActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
         loadingDialog.show();
 
-        RequestParameters params = new RequestParameters();
+        RequestParams params = new RequestParams();
         params.put("orderId", orderDto.getId());
 
         String url = "https://api.merchant-service.example/merchantorder/getorderdetail";
 
         HttpHelper.post(url,
                 params, this, loadingDialog,
-                new OrderDetailCallback(this, this, loadingDialog));
+                new OrderDetailLoadCallback(this, this, loadingDialog));
     }
 
     /**
@@ -355,13 +356,13 @@ public class OrderDetailActivity extends SDKBaseActivity {
      * Statuses 1 and 2 send the accept request; status 3 becomes a collect action; other statuses
      * do nothing.
      */
-    private void onAcceptClick(View v) {
+    final void onAcceptClick(View v) {
 
         if (status == 1 || status == 2) {
 
             loadingDialog.show();
 
-            RequestParameters params = new RequestParameters();
+            RequestParams params = new RequestParams();
 
             params.put("orderId", orderDto.getId());
 
@@ -384,7 +385,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
             loadingDialog.show();
 
 
-            RequestParameters params = new RequestParameters();
+            RequestParams params = new RequestParams();
 
             params.put("orderId",
                     orderDto.getId());
@@ -398,7 +399,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
     }
 
     /**
-     * Statuses 1 and 2 submit through RefuseOrderClickListener, and status 3 through
+     * Statuses 1 and 2 submit through RejectOrderListener, and status 3 through
      * RejectOrderClickListener unless clothes are already collected. Other statuses do nothing.
      */
     final void onRejectClick() {
@@ -421,7 +422,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
                                 }
                             })
                     .setNegativeButton("提交",
-                            new RefuseOrderClickListener(this, ed));
+                            new RejectOrderListener(this, ed));
 
             builder.create().show();
         } else if (status == 3) {
@@ -467,7 +468,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return null;
     }
 

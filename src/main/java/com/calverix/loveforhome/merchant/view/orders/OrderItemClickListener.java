@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * 订单详情监听
  */
-class OrderItemClickListener implements OrderItemActions.ItemActionListener {
+class OrderItemClickListener implements NewOrdersFragment.OrderItemListener {
     final OrderListFragment fragment;
 
     OrderItemClickListener(OrderListFragment orderListFragment) {

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * 订单详情监听
  */
-class OrderItemListener implements OrderItemActions.ItemActionListener {
+class OrderItemListener implements NewOrdersFragment.OrderItemListener {
 
     final OrderListCallback parent;
 

@@ -53,7 +53,7 @@ class OrderListCallback extends ResponseCallback<JSONObject> {
                 fragment.totalRows = json.getInt("totalRows");
                 // The page's rows replace the list rather than being appended, so only the latest
                 // page is shown.
-                fragment.orders = (List) JsonUtils.fromJson(json.get("data").toString(), fragment.orders.getClass(),
+                fragment.orders = (List) JsonUtils.parseCollection(json.get("data").toString(), fragment.orders.getClass(),
                         new Class[]{OrderDto.class});
 
                 if (fragment.listener != null) {

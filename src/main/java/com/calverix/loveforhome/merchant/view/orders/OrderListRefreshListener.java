@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
 
-class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final OrderListFragment fragment;
 
     OrderListRefreshListener(OrderListFragment fragment) {

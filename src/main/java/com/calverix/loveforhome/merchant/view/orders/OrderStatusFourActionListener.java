@@ -3,7 +3,7 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.content.Intent;
 import android.os.Bundle;
 
-class OrderStatusFourActionListener implements OrderListActions.ItemActionListener {
+class OrderStatusFourActionListener implements NewOrdersFragment.OrderItemListener {
 
     final OrderStatusFourLoadCallback loadCallback;
 

@@ -2,7 +2,7 @@ package com.calverix.loveforhome.merchant.view.orders;
 
 import android.content.Intent;
 
-class OrderStatusFourItemListener implements OrderListActions.ItemActionListener {
+class OrderStatusFourItemListener implements NewOrdersFragment.OrderItemListener {
 
     final OrderStatusFourFragment fragment;
 

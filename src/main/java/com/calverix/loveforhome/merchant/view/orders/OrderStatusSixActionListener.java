@@ -3,7 +3,7 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.content.Intent;
 import android.os.Bundle;
 
-class OrderStatusSixActionListener implements OrderListActions.ItemActionListener {
+class OrderStatusSixActionListener implements NewOrdersFragment.OrderItemListener {
     final OrderStatusSixLoadCallback loadCallback;
 
     OrderStatusSixActionListener(OrderStatusSixLoadCallback callback) {

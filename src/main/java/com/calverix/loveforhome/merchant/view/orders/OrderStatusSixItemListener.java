@@ -2,7 +2,7 @@ package com.calverix.loveforhome.merchant.view.orders;
 
 import android.content.Intent;
 
-class OrderStatusSixItemListener implements OrderListActions.ItemActionListener {
+class OrderStatusSixItemListener implements NewOrdersFragment.OrderItemListener {
 
     final OrderStatusSixFragment fragment;
 

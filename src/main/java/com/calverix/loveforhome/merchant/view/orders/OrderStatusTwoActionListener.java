@@ -3,7 +3,7 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.content.Intent;
 import android.os.Bundle;
 
-class OrderStatusTwoActionListener implements OrderListActions.ItemActionListener {
+class OrderStatusTwoActionListener implements NewOrdersFragment.OrderItemListener {
 
     final OrderStatusTwoLoadCallback loadCallback;
 

@@ -2,7 +2,7 @@ package com.calverix.loveforhome.merchant.view.orders;
 
 import android.content.Intent;
 
-class OrderStatusTwoItemListener implements OrderListActions.ItemActionListener {
+class OrderStatusTwoItemListener implements NewOrdersFragment.OrderItemListener {
 
     final OrderStatusTwoFragment fragment;
 

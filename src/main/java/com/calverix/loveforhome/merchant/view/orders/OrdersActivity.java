@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
     private TextView completedTab;
 
     /**
-     * Refused-orders tab. Its label is rewritten when a count arrives for status 5.
+     * Refused-orders tab. Its label is rewritten when a count arrives for status 6.
      */
     private TextView refusedTab;
     /**
@@ -138,7 +138,7 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
 
         pageChangeListener = new TabPageChangeListener();
         viewPager.setOnPageChangeListener(pageChangeListener);
-        pagerAdapter = new OrdersPagerAdapter(this.f());
+        pagerAdapter = new OrdersPagerAdapter(this.getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // tabWidth must be computed before the pager moves to the initial tab, because the page
         // callback multiplies by it.
@@ -152,6 +152,11 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
     @Override
     protected void initListeners() {
         titleRightButton.setOnClickListener(new IncomeDetailClickListener(this));
+        addTab.setOnClickListener(new TabClickListener(0));
+        beAcceptTab.setOnClickListener(new TabClickListener(1));
+        servicesTab.setOnClickListener(new TabClickListener(2));
+        completedTab.setOnClickListener(new TabClickListener(3));
+        refusedTab.setOnClickListener(new TabClickListener(4));
     }
 
     public void onTitleClick(View view) {
@@ -184,7 +189,7 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -200,22 +205,23 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
             case 3:
                 servicesTab.setText("已受理(" + count + ")");
                 break;
-            case 4:
+            case 5:
                 completedTab.setText("已完成(" + count + ")");
                 break;
-            case 5:
+            case 6:
                 refusedTab.setText("已拒绝(" + count + ")");
+                break;
             default:
                 break;
         }
     }
 
-    class TabPageChangeListener implements ViewPager.e {
+    class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         /**
          * 滑动状态的改变
          */
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         /**
@@ -224,7 +230,7 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
          * @param arg0
          */
         @Override
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
         /**
@@ -233,7 +239,7 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
          * @param position
          */
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // Reselecting the current page makes the line start its move from tab 0 instead of
             // from its present spot.
             if (position == selectedIndex)
@@ -292,18 +298,18 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
     /**
      * Page count and page order come straight from the fragments list.
      */
-    public class OrdersPagerAdapter extends android.support.v4.app.y {
-        public OrdersPagerAdapter(android.support.v4.app.q fm) {
+    public class OrdersPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+        public OrdersPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -10,7 +10,7 @@ import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.viewpager.smartlayout.SmartTabLayout;
 import com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItemAdapter;
 import com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItems;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
  * Six-tab variant of the orders screen. It has a separate in-service page, so from index 3 on the
@@ -40,7 +40,7 @@ public class OrdersFormActivity extends SDKBaseActivity {
     @Override
     protected void initViews() {
         tabLayout = (SmartTabLayout) findViewById(R.id.viewpager_tab);
-        tabLayout.a(R.layout.orders_form_tab_textview, R.id.orderform_tab_text);
+        tabLayout.setCustomTabView(R.layout.orders_form_tab_textview, R.id.orderform_tab_text);
         pager = (ViewPager) findViewById(R.id.myviewpager);
         titleText = (TextView) findViewById(R.id.common_title_text);
         titleText.setText(R.string.order);
@@ -48,13 +48,13 @@ public class OrdersFormActivity extends SDKBaseActivity {
 
     private void setupPager() {
         FragmentPagerItems tabs = new FragmentPagerItems(this);
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.a.a("新增", NewOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.a.a("未响应", OrderStatusTwoFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.a.a("收衣中", OrderListFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.a.a("服务中", OrderStatusFourFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.a.a("已完成", CompletedOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.a.a("已拒绝", OrderStatusSixFragment.class));
-        FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(f(), tabs);
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("新增", NewOrdersFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("未响应", OrderStatusTwoFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("收衣中", OrderListFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("服务中", OrderStatusFourFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("已完成", CompletedOrdersFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("已拒绝", OrderStatusSixFragment.class));
+        FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabs);
         pager.setAdapter(pagerAdapter);
         // The adapter is set before the pager is handed to the tab layout, so the tabs are built
         // from the six titles.
@@ -87,7 +87,7 @@ public class OrdersFormActivity extends SDKBaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return 0;
     }
 }

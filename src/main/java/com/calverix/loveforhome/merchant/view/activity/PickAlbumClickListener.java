@@ -1,0 +1,25 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+/**
+ * Picks an image from the gallery; the result comes back to SetShopAgainActivity with request code 1.
+ */
+final class PickAlbumClickListener implements View.OnClickListener {
+
+	final SetShopAgainActivity activity;
+	PickAlbumClickListener(SetShopAgainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.photoPopup.dismiss();
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+		activity.startActivityForResult(intent, 1);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+/**
+ * Takes a photo with the camera into SetShopInfoStepOneActivity.photoFile; the result comes back with request code 2.
+ */
+final class PickFromCameraListener implements View.OnClickListener {
+
+	final SetShopInfoStepOneActivity activity;
+	PickFromCameraListener(SetShopInfoStepOneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.pictureSourcePopup.dismiss();
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
+		activity.startActivityForResult(intent, 2);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+/**
+ * Takes a photo with the camera into ShopAuthAgainActivity.cameraFile; the result comes back with request code 2.
+ */
+final class PickFromCameraListener3 implements View.OnClickListener {
+
+	final ShopAuthAgainActivity activity;
+	PickFromCameraListener3(ShopAuthAgainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.pickerPopup.dismiss();
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
+		activity.startActivityForResult(intent, 2);
+	}
+
+}

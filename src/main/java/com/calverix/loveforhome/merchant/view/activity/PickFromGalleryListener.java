@@ -1,0 +1,25 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+/**
+ * Picks an image from the gallery; the result comes back to SetShopInfoStepOneActivity with request code 1.
+ */
+final class PickFromGalleryListener implements View.OnClickListener {
+
+	final SetShopInfoStepOneActivity activity;
+	PickFromGalleryListener(SetShopInfoStepOneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.pictureSourcePopup.dismiss();
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+		activity.startActivityForResult(intent, 1);
+	}
+
+}
