@@ -5,6 +5,9 @@ package com.baidu.mapapi;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,6 +33,8 @@ public final class StandInData {
 	/** Points within this distance are a position's neighbours (the "nearby" list). */
 	static final double NEIGHBOUR_RADIUS_M = 1500;
 	static final int MAX_NEIGHBOURS = 10;
+	/** How long a fix or a search answer takes to come back, in ms. */
+	public static final long LATENCY_MS = 100;
 
 	public static final class Entry {
 		public final String name, province, city, district, street, streetNumber;
@@ -48,6 +53,15 @@ public final class StandInData {
 
 		public String address() {
 			return district + street + streetNumber;
+		}
+
+		public PoiInfo toPoiInfo() {
+			PoiInfo info = new PoiInfo();
+			info.name = name;
+			info.address = address();
+			info.city = city;
+			info.location = new LatLng(latitude, longitude);
+			return info;
 		}
 	}
 

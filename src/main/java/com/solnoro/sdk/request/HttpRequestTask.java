@@ -15,8 +15,14 @@ import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpRequestRetryHandler;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.AbstractHttpClient;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -70,6 +76,8 @@ public class HttpRequestTask implements Runnable {
 
     public HttpRequestTask(Context context, String url, List<NameValuePair> params, int priority, HttpResponseListener listener) {
         appContext = context.getApplicationContext();
+        client = new DefaultHttpClient();
+        this.context = new BasicHttpContext();
 
         threadPriority = priority;
         this.url = url;
@@ -101,6 +109,7 @@ public class HttpRequestTask implements Runnable {
         }
 
         try {
+            request = buildRequest();
             makeRequestWithRetries();
         } catch (IOException e) {
             e.printStackTrace();
@@ -111,6 +120,20 @@ public class HttpRequestTask implements Runnable {
         if (callback != null) {
             callback.onStatus(-3);
         }
+    }
+
+    /**
+     * GET carries the params in the query, POST as a url-encoded form.
+     */
+    private HttpUriRequest buildRequest() throws IOException {
+        if (requestType == RequestType.GET) {
+            return new HttpGet(params == null || params.isEmpty() ? url : url + "?" + URLEncodedUtils.format(params, "UTF-8"));
+        }
+        HttpPost post = new HttpPost(url);
+        if (params != null) {
+            post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+        }
+        return post;
     }
 
     /**

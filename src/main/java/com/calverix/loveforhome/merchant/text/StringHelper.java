@@ -151,7 +151,7 @@ public class StringHelper {
         int j = value.indexOf(right);
 
         if (i != -1 && j != -1) {
-            rval = value.substring(i, j + right.length() + 1);
+            rval = value.substring(i, j + right.length());
         }
 
         return rval;

@@ -49,7 +49,7 @@ public class BaiduMapLocationActivity extends Activity {
 
     BaiduMap baiduMap;
 
-    String keyword;
+    String keyword = "";
 
     double latitude, longitude;
 
@@ -145,7 +145,7 @@ public class BaiduMapLocationActivity extends Activity {
      * MODE_LIST swaps the map panel for the city search list. Any other value, MODE_MAP included,
      * restores the map panel and empties locations.
      */
-    private void switchPanel(int mode) {
+    void switchPanel(int mode) {
         if (mode == MODE_LIST) {
             poiPanel.setVisibility(View.GONE);
             cityPoiListView.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class BaiduMapLocationActivity extends Activity {
     /**
      * Hides the keyboard opened for searchInput, and only while the input method is active.
      */
-    private void hideKeyboard(Context context) {
+    void hideKeyboard(Context context) {
         InputMethodManager inputManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager.isActive()) {
@@ -242,7 +242,7 @@ public class BaiduMapLocationActivity extends Activity {
      * Stops the loading animation before showing results. The adapter is created on the first
      * query; later queries update it with pos.
      */
-    private void showPoiResults(List<PoiInfo> results, int pos) {
+    void showPoiResults(List<PoiInfo> results, int pos) {
         loadingIcon.clearAnimation();
         loadingIcon.setVisibility(View.GONE);
         poiListView.setVisibility(View.VISIBLE);

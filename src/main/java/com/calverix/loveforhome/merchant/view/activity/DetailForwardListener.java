@@ -11,7 +11,7 @@ class DetailForwardListener implements IncomeDetailActivity.DateRangeListener {
 	@Override
 	public void onDateRangeSelected(String startTime, String endTime) {
 		// Passes the chosen range unchanged to the owner's activity.
-		owner.activity.forwardDetail(startTime, endTime);
+		owner.host.loadMonthIncome(startTime, endTime);
 	}
 
 }

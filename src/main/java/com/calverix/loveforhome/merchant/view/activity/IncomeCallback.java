@@ -38,7 +38,7 @@ class IncomeCallback extends ResponseCallback<JSONArray> {
 					// dailyList must be non-null here, because its runtime class is the list type
 					// to parse into, with WalletNearly7DaysIncomeDto as the element type.
 					host.dailyList = (ArrayList<WalletNearly7DaysIncomeDto>) JsonUtils
-					        .parseJson(data.toString(),
+					        .parseCollection(data.toString(),
 					                host.dailyList.getClass(),
 					                new Class<?>[] { WalletNearly7DaysIncomeDto.class });
 				} catch (Exception e) {

@@ -21,7 +21,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 import java.util.ArrayList;
 
@@ -111,21 +111,21 @@ public class IncomeDetailActivity extends SDKBaseActivity {
 		chart.setScaleEnabled(true);
 		chart.setPinchZoom(true);
 		chart.setHighlightEnabled(false);
-		chart.b(300, 300);
+		chart.animateXY(300, 300);
 		chart.setDescriptionColor(this.getResources().getColor(android.R.color.white));
 		chart.setGridBackgroundColor(this.getResources().getColor(android.R.color.white));
 
 		XAxis xAxis = chart.getXAxis();
-		xAxis.f(true);
-		xAxis.c(this.getResources().getColor(R.color.white));
+		xAxis.setAvoidFirstLastClipping(true);
+		xAxis.setTextColor(this.getResources().getColor(R.color.white));
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.e(false);
-		rightAxis.c(this.getResources().getColor(R.color.white));
+		rightAxis.setEnabled(false);
+		rightAxis.setTextColor(this.getResources().getColor(R.color.white));
 
 		Legend l = chart.getLegend();
 		l.setForm(Legend.LegendForm.LINE);
-		l.c(this.getResources().getColor(R.color.white));
+		l.setTextColor(this.getResources().getColor(R.color.white));
 
 		// Runs last, after the loading dialog and chart exist.
 		loadDailyIncome();
@@ -148,7 +148,7 @@ public class IncomeDetailActivity extends SDKBaseActivity {
 	/**
 	 * Both dates are sent as given; neither is checked for null or order here.
 	 */
-	private void loadMonthIncome(String startDate, String endDate) {
+	void loadMonthIncome(String startDate, String endDate) {
 
 
 		RequestParams params = new RequestParams();
@@ -213,9 +213,9 @@ public class IncomeDetailActivity extends SDKBaseActivity {
 
 		LineDataSet set1 = new LineDataSet(yVals, "日期");
 		
-		set1.d(1.5f);// 线粗
-		set1.b(4.0f);// 点大小
-		set1.l(IncomeDetailActivity.this.getResources().getColor(R.color.white));
+		set1.setLineWidth(1.5f);// 线粗
+		set1.setCircleSize(4.0f);// 点大小
+		set1.setColor(IncomeDetailActivity.this.getResources().getColor(R.color.white));
 
 		LineData data = new LineData(xVals, set1);
 		// set data

@@ -12,7 +12,7 @@ import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.view.adapter.IncomeFlowAdapter;
-import com.solnoro.sdk.ui.activity.SDKBaseActivity;
+import com.solnoro.sdk.activity.SDKBaseActivity;
 
 import java.util.ArrayList;
 

@@ -35,7 +35,7 @@ class IncomeListCallback extends ResponseCallback<JSONArray> {
 				if (result.getData() != null) {
 					JSONArray data = result.getData();
 					activity.monthList = (ArrayList<ShopWalletMonthDto>) JsonUtils
-							.fromJson(data.toString(), activity.monthList.getClass(),
+							.parseCollection(data.toString(), activity.monthList.getClass(),
 									new Class[] { ShopWalletMonthDto.class });
 				}
 			} catch (Exception e) {

@@ -13,9 +13,8 @@ class MapSatelliteModeListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Clears firstLocate before switching to the satellite map layer, as the other map actions
-		// here do.
-		activity.firstLocate=false;
+		// Switching the map layer moves nothing, so firstLocate stays as it is and the next pan is
+		// still resolved.
 		MapHelper.setSatelliteMode(activity.mapView);
 	}
 }

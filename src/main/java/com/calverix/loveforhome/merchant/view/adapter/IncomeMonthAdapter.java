@@ -51,8 +51,8 @@ public class IncomeMonthAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Example: 5 entries give 2 rows, and the fifth entry is never shown.
-        return months.size()/2;
+        // Example: 5 entries give 3 rows; the third shows the fifth entry alone.
+        return (months.size()+1)/2;
     }
 
     /**
@@ -89,14 +89,17 @@ public class IncomeMonthAdapter extends BaseAdapter {
         } else {
             holder = (IncomeMonthViewHolder) itemView.getTag();
         }
-        // A row at position p reads entries 2p and 2p+1, so the list must hold at least 2p+2
-        // entries.
+        // A row at position p reads entries 2p and 2p+1; an odd last entry leaves the second half
+        // of the last row hidden.
         holder.monthText.setText(months.get(position*2).getMonth() + "");
         holder.firstPriceText.setText("¥" + months.get(position*2).getTotalIncome() + "元");
         holder.firstTimeText.setText(months.get(position*2).getHalf());
         
+        holder.secondHalfLayout.setVisibility(position*2 + 1 < months.size() ? View.VISIBLE : View.INVISIBLE);
+        if (position*2 + 1 < months.size()) {
         holder.secondPriceText.setText("¥" + months.get(position*2 + 1).getTotalIncome() + "元");
         holder.secondTimeText.setText(months.get(position*2+1).getHalf());
+        }
         
         // New listeners are bound on every call, so a recycled view always opens the entries of
         // the row it now shows.

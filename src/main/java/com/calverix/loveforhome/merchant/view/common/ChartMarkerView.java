@@ -4,14 +4,16 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
-import com.github.mikephil.charting.data.k;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.h.n;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Marker whose single text view is rewritten each time it is asked to show an entry.
  */
-public class ChartMarkerView extends com.github.mikephil.charting.components.c {
+public class ChartMarkerView extends MarkerView {
 
     private TextView contentView;
 
@@ -22,14 +24,14 @@ public class ChartMarkerView extends com.github.mikephil.charting.components.c {
     }
 
     @Override
-    public void a(o e, com.github.mikephil.charting.b.c highlight) {
-        // The text source differs for k entries; either way the result replaces the previous text.
-        if (e instanceof k) {
-            k ce = (k) e;
-            String text = "" + n.a(ce.e(), 0, true);
+    public void refreshContent(Entry e, Highlight highlight) {
+        // The text source differs for candle entries; either way the result replaces the previous text.
+        if (e instanceof CandleEntry) {
+            CandleEntry ce = (CandleEntry) e;
+            String text = "" + Utils.formatNumber(ce.getHigh(), 0, true);
             contentView.setText(text);
         } else {
-            String text = "" + n.a(e.c(), 0, true);
+            String text = "" + Utils.formatNumber(e.getVal(), 0, true);
             contentView.setText(text);
         }
     }

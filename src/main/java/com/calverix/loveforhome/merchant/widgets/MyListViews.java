@@ -1,0 +1,28 @@
+package com.calverix.loveforhome.merchant.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView as tall as all its rows, for use inside a scrolling page.
+ */
+public class MyListViews extends ListView {
+
+	public MyListViews(Context context) {
+		super(context);
+	}
+
+	public MyListViews(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public MyListViews(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}
