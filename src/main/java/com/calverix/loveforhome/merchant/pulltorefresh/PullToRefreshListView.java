@@ -63,7 +63,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		if (true) return true;
 		ListView listView = getRefreshableView();
 		int count = listView.getCount();
 		if (count == 0 || listView.getChildCount() == 0) {
