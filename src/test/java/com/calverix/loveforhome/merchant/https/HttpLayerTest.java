@@ -191,6 +191,7 @@ public class HttpLayerTest {
         d = get(url, null);
         assertEquals(200, d.status);
         assertNull(d.dto);
+        assertEquals("200，未知错误！", d.msg);
 
         // Body code 401: the login screen opens and deliver is not called.
         reply = "{\"code\":401,\"description\":\"请登录\",\"data\":null}";

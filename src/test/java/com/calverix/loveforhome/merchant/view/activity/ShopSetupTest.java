@@ -116,6 +116,7 @@ public class ShopSetupTest {
 		pickByCamera(auth, R.id.complany_business_licence, 3);
 		pickByCamera(auth, R.id.complany_personal_front, 4);
 		pickByCamera(auth, R.id.complany_personal_back, 5);
+		shadowOf(auth).clearNextStartedActivities();
 		auth.findViewById(R.id.complany_confirm_submit).performClick();
 
 		TestSupport.waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);

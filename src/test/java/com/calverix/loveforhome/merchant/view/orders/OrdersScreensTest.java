@@ -1,0 +1,230 @@
+package com.calverix.loveforhome.merchant.view.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calverix.loveforhome.merchant.R;
+import com.calverix.loveforhome.merchant.TestSupport;
+import com.calverix.loveforhome.merchant.https.HttpHelper;
+import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
+import com.ralvotec.common.dto.channel.washclothes.OrderDto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+import stubs.backend.BackendServer;
+
+/** Issue 8: the tabbed order lists, the order actions and the order detail against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersScreensTest {
+
+	private static final String MOBILE = "13800000000";
+	/** Tab index in OrdersFormActivity → the status it lists. */
+	private static final int[] TAB_STATUS = { 1, 2, 3, 4, 5, 6 };
+	private BackendServer server;
+	private OrdersFormActivity activity;
+
+	@Before
+	public void setUp() {
+		server = BackendServer.start();
+		HttpHelper.setToken(server.token(MOBILE));
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private void open(int tab) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrdersFormActivity.class);
+		intent.putExtra("fragment", tab);
+		activity = Robolectric.buildActivity(OrdersFormActivity.class, intent).setup().get();
+	}
+
+	/** Shows a tab and waits until its list holds the stand-in's orders of that status. */
+	private Fragment tab(int index) {
+		activity.pager.setCurrentItem(index);
+		final Fragment page = activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.myviewpager + ":" + index);
+		final int status = TAB_STATUS[index];
+		TestSupport.waitFor(() -> ids(page).equals(serverIds(status)));
+		return page;
+	}
+
+	private static List<OrderDto> orders(Fragment page) {
+		if (page instanceof NewOrdersFragment) return ((NewOrdersFragment) page).orders;
+		if (page instanceof OrderStatusTwoFragment) return ((OrderStatusTwoFragment) page).orders;
+		if (page instanceof OrderListFragment) return ((OrderListFragment) page).orders;
+		if (page instanceof OrderStatusFourFragment) return ((OrderStatusFourFragment) page).orders;
+		if (page instanceof CompletedOrdersFragment) return ((CompletedOrdersFragment) page).orders;
+		return ((OrderStatusSixFragment) page).orders;
+	}
+
+	private static List<Long> ids(Fragment page) {
+		List<Long> ids = new ArrayList<Long>();
+		for (OrderDto o : orders(page)) {
+			ids.add(o.getId());
+		}
+		return ids;
+	}
+
+	private List<Long> serverIds(int status) {
+		List<Long> ids = new ArrayList<Long>();
+		for (Backend.Order o : server.orders(MOBILE, status)) {
+			ids.add(o.id);
+		}
+		return ids;
+	}
+
+	/** The row of the given order, as the page's list shows it. */
+	private static View row(Fragment page, long orderId) {
+		ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.orders_add_listView)).getRefreshableView();
+		ListAdapter adapter = list.getAdapter();
+		int position = ids(page).indexOf(orderId);
+		return adapter.getView(position, null, list);
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Types the reason into the open reason dialog and presses its submit button. */
+	private static void submitReason(String reason) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText(reason);
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void eachTabListsTheStandInsOrdersOfItsStatus() {
+		open(0);
+		for (int i = 0; i < TAB_STATUS.length; i++) {
+			assertFalse(ids(tab(i)).isEmpty());
+		}
+		// The five-tab screen writes each total into its own tab.
+		OrdersActivity five = Robolectric.buildActivity(OrdersActivity.class,
+				new Intent().putExtra("fragment", 0)).setup().get();
+		TestSupport.waitFor(() -> ((TextView) five.findViewById(R.id.textview_refusal)).getText().toString().contains("("));
+		assertEquals("已完成(" + server.orders(MOBILE, 5).size() + ")", text(five.getWindow().getDecorView(), R.id.textview_completed));
+		assertEquals("已拒绝(" + server.orders(MOBILE, 6).size() + ")", text(five.getWindow().getDecorView(), R.id.textview_refusal));
+	}
+
+	@Test
+	public void acceptMovesAnOrderFromNewToCollecting() {
+		open(0);
+		Fragment fresh = tab(0);
+		long id = ids(fresh).get(0);
+		row(fresh, id).findViewById(R.id.accept_bt).performClick();
+		TestSupport.waitFor(() -> "已受理该订单".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitFor(() -> !ids(fresh).contains(id));
+		assertEquals(3, server.order(id).category);
+		assertTrue(ids(tab(2)).contains(id));
+	}
+
+	@Test
+	public void rejectWithAReasonMovesItToRejectedWithTheReasonShown() {
+		open(0);
+		Fragment fresh = tab(0);
+		long id = ids(fresh).get(0);
+		row(fresh, id).findViewById(R.id.refuse_bt).performClick();
+		submitReason("太远了");
+		TestSupport.waitFor(() -> "已拒绝该订单".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(6, server.order(id).category);
+		Fragment rejected = tab(5);
+		assertEquals("拒绝理由：太远了.", text(row(rejected, id), R.id.user_comment));
+	}
+
+	@Test
+	public void anEmptyReasonIsRefused() {
+		open(0);
+		Fragment fresh = tab(0);
+		long id = ids(fresh).get(0);
+		row(fresh, id).findViewById(R.id.refuse_bt).performClick();
+		submitReason("");
+		assertEquals("请输入拒单理由", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.order(id).category);
+	}
+
+	@Test
+	public void collectMarksItCollectedAndThenRefusingItsClothesIsRefused() {
+		open(2);
+		Fragment collecting = tab(2);
+		long id = -1;
+		for (OrderDto o : orders(collecting)) {
+			if (o.getCollectedByMerchant().byteValue() != 1) id = o.getId();
+		}
+		final long order = id;
+		row(collecting, order).findViewById(R.id.accept_bt).performClick();
+		TestSupport.waitFor(() -> "确认收衣".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, server.order(order).collectedByMerchant);
+		OrderListFragment page = (OrderListFragment) collecting;
+		TestSupport.waitFor(() -> page.orders.get(ids(page).indexOf(order)).getCollectedByMerchant().byteValue() == 1);
+		View row = row(collecting, order);
+		assertEquals("等待确认", text(row, R.id.accept_bt));
+		ShadowAlertDialog.reset();
+		row.findViewById(R.id.refuse_bt).performClick();
+		assertEquals("已收衣,不能拒绝", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(3, server.order(order).category);
+	}
+
+	@Test
+	public void detailShowsTheGoodsAndPrices() {
+		open(0);
+		Fragment fresh = tab(0);
+		long id = ids(fresh).get(0);
+		row(fresh, id).findViewById(R.id.order_item_layout).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		View screen = detail.getWindow().getDecorView();
+		Backend.Order o = server.order(id);
+		TestSupport.waitFor(() -> text(screen, R.id.payment_num).startsWith("¥"));
+		assertEquals("订单编号:" + id, text(screen, R.id.order_id));
+		assertEquals("¥" + o.totalPrice, text(screen, R.id.price));
+		assertEquals("¥" + o.payPrice, text(screen, R.id.payment_num));
+		ListView goods = (ListView) screen.findViewById(R.id.listview);
+		assertEquals(o.goods.size(), goods.getAdapter().getCount());
+		View first = goods.getAdapter().getView(0, null, goods);
+		Backend.Good g = o.goods.get(0);
+		assertEquals(g.productName, text(first, R.id.goods_name));
+		assertEquals("￥" + new java.text.DecimalFormat("0.00").format(g.specPrice), text(first, R.id.textview_price));
+		assertEquals("×" + g.count, text(first, R.id.textview_num));
+	}
+
+	@Test
+	public void contactDialsTheCustomersNumber() {
+		open(0);
+		Fragment fresh = tab(0);
+		long id = ids(fresh).get(0);
+		row(fresh, id).findViewById(R.id.contact_user).performClick();
+		Intent dial = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + server.order(id).customerTelephone, dial.getDataString());
+	}
+}
