@@ -100,14 +100,11 @@ public class DialogUtils {
 	}
 
 	/**
-	 * The folder for the photos the app takes or picks (created when missing).
+	 * The folder for the photos the app takes or picks (created when missing). The screens call it from
+	 * field initializers, before the activity has its context, so it uses no Context method.
 	 */
 	public static File getImageDir(Context context) {
-		File base = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-		if (base == null) {
-			base = context.getFilesDir();
-		}
-		File dir = new File(base, IMAGE_DIR);
+		File dir = new File(Environment.getExternalStorageDirectory(), IMAGE_DIR);
 		dir.mkdirs();
 		return dir;
 	}

@@ -97,8 +97,8 @@ public class IncomeMonthAdapter extends BaseAdapter {
         
         holder.secondHalfLayout.setVisibility(position*2 + 1 < months.size() ? View.VISIBLE : View.INVISIBLE);
         if (position*2 + 1 < months.size()) {
-        holder.secondPriceText.setText("¥" + months.get(position*2 + 1).getTotalIncome() + "元");
-        holder.secondTimeText.setText(months.get(position*2+1).getHalf());
+            holder.secondPriceText.setText("¥" + months.get(position*2 + 1).getTotalIncome() + "元");
+            holder.secondTimeText.setText(months.get(position*2+1).getHalf());
         }
         
         // New listeners are bound on every call, so a recycled view always opens the entries of

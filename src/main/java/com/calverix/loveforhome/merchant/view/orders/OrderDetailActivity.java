@@ -427,7 +427,6 @@ public class OrderDetailActivity extends SDKBaseActivity {
             builder.create().show();
         } else if (status == 3) {
             if (orderDto.getCollectedByMerchant() != (byte) 1) {
-                loadingDialog.show();
                 final EditText ed = new EditText(context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         context);

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.calverix.loveforhome.merchant.R;
 
 import java.time.Duration;
 
@@ -52,7 +54,7 @@ public class BaiduMapLocationActivityTest {
 	}
 
 	private Intent confirm() {
-		activity.findViewById(com.calverix.loveforhome.merchant.R.id.iv_back).performClick();
+		activity.findViewById(R.id.iv_back).performClick();
 		assertTrue(activity.isFinishing());
 		assertEquals(300, shadowOf(activity).getResultCode());
 		return shadowOf(activity).getResultIntent();
@@ -75,10 +77,9 @@ public class BaiduMapLocationActivityTest {
 		open();
 		activity.searchInput.setText("宽窄");
 		settle();
-		assertEquals(1, activity.findViewById(com.calverix.loveforhome.merchant.R.id.lvMLCityPoi)
-				.getVisibility() == View.VISIBLE ? BaiduMapLocationActivity.locations.size() : -1);
-		android.widget.ListView results = (android.widget.ListView) activity
-				.findViewById(com.calverix.loveforhome.merchant.R.id.lvMLCityPoi);
+		ListView results = (ListView) activity.findViewById(R.id.lvMLCityPoi);
+		assertEquals(View.VISIBLE, results.getVisibility());
+		assertEquals(1, results.getAdapter().getCount());
 		results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
 		settle();
 		assertEquals("宽窄巷子", activity.locationText.getText().toString());
@@ -108,7 +109,7 @@ public class BaiduMapLocationActivityTest {
 	public void confirmWithNothingResolvedIsRefused() {
 		System.setProperty("baidu.location", "none");
 		open();
-		activity.findViewById(com.calverix.loveforhome.merchant.R.id.iv_back).performClick();
+		activity.findViewById(R.id.iv_back).performClick();
 		assertFalse(activity.isFinishing());
 		assertEquals("请选择商铺地址！", ShadowToast.getTextOfLatestToast());
 	}
@@ -118,8 +119,8 @@ public class BaiduMapLocationActivityTest {
 		open();
 		activity.poiListView.performItemClick(null, 1, 1);
 		settle();
-		activity.findViewById(com.calverix.loveforhome.merchant.R.id.btMapZoomOut).performClick();
-		activity.findViewById(com.calverix.loveforhome.merchant.R.id.ibMLLocate).performClick();
+		activity.findViewById(R.id.btMapZoomOut).performClick();
+		activity.findViewById(R.id.ibMLLocate).performClick();
 		settle();
 		assertEquals("青羊区人民南路一段86号", activity.keyword);
 		assertEquals("天府广场", activity.locationText.getText().toString());

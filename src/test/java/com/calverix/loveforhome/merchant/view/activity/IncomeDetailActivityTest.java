@@ -1,6 +1,7 @@
 package com.calverix.loveforhome.merchant.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,7 +17,11 @@ import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
 import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
+import com.calverix.loveforhome.merchant.text.JsonUtils;
+import com.calverix.loveforhome.merchant.view.orders.OrdersActivity;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.ralvotec.common.dto.account.MerchantLoginResponse;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
@@ -61,6 +67,12 @@ public class IncomeDetailActivityTest {
 		Field cached = HttpHelper.class.getDeclaredField("token");
 		cached.setAccessible(true);
 		cached.set(null, null);
+	}
+
+	private MerchantLoginResponse loginResponse(String mobile) throws Exception {
+		return (MerchantLoginResponse) JsonUtils.parseObject(server.loginData(mobile).toString(),
+				new TypeReference<MerchantLoginResponse>() {
+				});
 	}
 
 	private String text(View parent, int id) {
@@ -120,5 +132,27 @@ public class IncomeDetailActivityTest {
 		assertEquals(halves.get(1).get("half").asText(), next.getStringExtra("half"));
 		assertEquals(halves.get(1).get("startDate").asText(), next.getStringExtra("startDate"));
 		assertEquals(halves.get(1).get("endDate").asText(), next.getStringExtra("endDate"));
+	}
+
+	@Test
+	public void orderListButtonOpensOrdersOnTabZeroWithTheMerchantsRole() throws Exception {
+		MainActivity.loginResponse = loginResponse(MOBILE);
+		activity.findViewById(R.id.common_title_right_button).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(OrdersActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(0, next.getIntExtra("fragment", -1));
+		assertEquals(1, next.getExtras().getInt("permission", 2));
+	}
+
+	@Test
+	public void roleTwoMerchantIsRefusedTheIncomeScreen() throws Exception {
+		String restricted = "13800000003";
+		logInAs(server, restricted);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+				.putExtra("MerchantLoginResponse", loginResponse(restricted));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		main.findViewById(R.id.main_order_three).performClick();
+		assertEquals("权限不足", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

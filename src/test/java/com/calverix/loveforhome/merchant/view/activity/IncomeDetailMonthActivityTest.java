@@ -33,7 +33,6 @@ public class IncomeDetailMonthActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		System.err.println("T before "+System.currentTimeMillis());
 		server = BackendServer.start();
 		IncomeDetailActivityTest.logInAs(server, IncomeDetailActivityTest.MOBILE);
 	}
@@ -45,7 +44,6 @@ public class IncomeDetailMonthActivityTest {
 
 	@Test
 	public void halfMonthListsItsIncomeRows() {
-		long t0=System.currentTimeMillis();
 		String month = YearMonth.now().toString().replace("-", "");
 		JsonNode half = server.data(IncomeDetailActivityTest.MOBILE, "/wallet/getShopWalletMonth", "startDate", month,
 				"endDate", month).get(0);
@@ -53,9 +51,7 @@ public class IncomeDetailMonthActivityTest {
 		for (String key : new String[] { "half", "month", "startDate", "endDate" }) {
 			intent.putExtra(key, half.get(key).asText());
 		}
-		System.err.println("T server.data "+(System.currentTimeMillis()-t0));
 		IncomeDetailMonthActivity activity = Robolectric.buildActivity(IncomeDetailMonthActivity.class, intent).setup().get();
-		System.err.println("T setup "+(System.currentTimeMillis()-t0));
 		assertEquals(half.get("month").asText() + "       " + half.get("half").asText(),
 				((TextView) activity.findViewById(R.id.order_time)).getText().toString());
 
@@ -65,7 +61,6 @@ public class IncomeDetailMonthActivityTest {
 				.get("data");
 		assertTrue(rows.size() > 0);
 		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows.size());
-		System.err.println("T wait "+(System.currentTimeMillis()-t0));
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; i < rows.size(); i++) {
 			View row = adapter.getView(i, null, list);

@@ -148,6 +148,18 @@ public class ShopSetupTest {
 	}
 
 	@Test
+	public void refusedSubmissionShowsTheServersDescription() throws IOException {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAuthActivity.class)
+				.putExtra("mobile", "13900000009").putExtra("shopName", "店").putExtra("channel", 1);
+		ShopAuthActivity auth = Robolectric.buildActivity(ShopAuthActivity.class, intent).setup().get();
+		writePng(Uri.fromFile(auth.personalFrontFile));
+		auth.findViewById(R.id.personal_confirm_submit).performClick();
+		TestSupport.waitFor(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(auth.isFinishing());
+		assertFalse(auth.mDialog.isShowing());
+	}
+
+	@Test
 	public void scopeConfirmWithNothingSelectedIsRefused() {
 		ShopBusinessScopeActivity scope = Robolectric.buildActivity(ShopBusinessScopeActivity.class).setup().get();
 		scope.findViewById(R.id.iv_back).performClick();

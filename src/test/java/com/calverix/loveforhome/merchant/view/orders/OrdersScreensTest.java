@@ -19,6 +19,8 @@ import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
 import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
+import com.calverix.loveforhome.merchant.text.JsonUtils;
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 
 import java.util.ArrayList;
@@ -215,6 +217,26 @@ public class OrdersScreensTest {
 		assertEquals(g.productName, text(first, R.id.goods_name));
 		assertEquals("￥" + new java.text.DecimalFormat("0.00").format(g.specPrice), text(first, R.id.textview_price));
 		assertEquals("×" + g.count, text(first, R.id.textview_num));
+	}
+
+	@Test
+	public void cancellingTheClothesRefusalInDetailLeavesNoSpinner() throws Exception {
+		Backend.Order collecting = null;
+		for (Backend.Order o : server.orders(MOBILE, 3)) {
+			if (o.collectedByMerchant == 0) collecting = o;
+		}
+		OrderDto dto = (OrderDto) JsonUtils.parseObject(server.data(MOBILE, "/merchantorder/getorderdetail", "orderId",
+				String.valueOf(collecting.id)).toString(), new TypeReference<OrderDto>() {});
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+				.putExtra("status", 3).putExtra("OrderDto", dto);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> !detail.loadingDialog.isShowing());
+		detail.findViewById(R.id.button_cancel_order).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(detail.loadingDialog.isShowing());
+		assertEquals(3, server.order(collecting.id).category);
 	}
 
 	@Test

@@ -1,0 +1,68 @@
+package com.calverix.loveforhome.merchant.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calverix.loveforhome.merchant.R;
+import com.calverix.loveforhome.merchant.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+/** Issue 6: login routes by review status to the wait and failure screens. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentificationTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		server = BackendServer.start();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private Intent logIn(String mobile) {
+		MechantLoginActivity login = Robolectric.buildActivity(MechantLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_login_phonenum)).setText(mobile);
+		((EditText) login.findViewById(R.id.et_login_code)).setText(server.issueCode(mobile));
+		login.findViewById(R.id.btn_login).performClick();
+		TestSupport.waitFor(() -> login.isFinishing());
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	@Test
+	public void underReviewWaitsThenReturnsToLogin() {
+		Intent next = logIn("13800000001");
+		IdentificationWaitActivity wait = Robolectric.buildActivity(IdentificationWaitActivity.class, next).setup().get();
+		TextView time = (TextView) wait.findViewById(R.id.time);
+		TestSupport.waitFor(() -> "4秒".equals(time.getText().toString()));
+		TestSupport.waitFor(() -> wait.isFinishing());
+		assertEquals(MechantLoginActivity.class.getName(), shadowOf(wait).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void rejectedMerchantSeesTheReason() {
+		server.reject("13800000002", "门头照片不清晰");
+		Intent next = logIn("13800000002");
+		IdentificationFailureActivity failure = Robolectric.buildActivity(IdentificationFailureActivity.class, next).setup().get();
+		assertEquals("门头照片不清晰", ((TextView) failure.findViewById(R.id.failure_reason)).getText().toString());
+		failure.findViewById(R.id.re_authentication).performClick();
+		assertEquals(SetShopAgainActivity.class.getName(), shadowOf(failure).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(failure.isFinishing());
+	}
+}

@@ -1,0 +1,98 @@
+package com.calverix.loveforhome.merchant.view.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calverix.loveforhome.merchant.R;
+import com.calverix.loveforhome.merchant.TestSupport;
+import com.calverix.loveforhome.merchant.https.HttpHelper;
+import com.calverix.loveforhome.merchant.text.JsonUtils;
+import com.calverix.loveforhome.merchant.view.activity.MainActivity;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.ralvotec.common.dto.account.MerchantLoginResponse;
+import com.ralvotec.common.dto.channel.washclothes.OrderDto;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendServer;
+
+/** Issue 7, the home screen's rows of new orders (PendingOrderAdapter) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingOrderAdapterTest {
+
+	private static final String MOBILE = "13800000000";
+	private BackendServer server;
+	private ListView list;
+
+	@Before
+	public void setUp() throws Exception {
+		server = BackendServer.start();
+		MerchantLoginResponse login = (MerchantLoginResponse) JsonUtils.parseObject(server.loginData(MOBILE).toString(),
+				new TypeReference<MerchantLoginResponse>() {});
+		HttpHelper.setToken(login.getToken());
+		MainActivity.orderList = new ArrayList<OrderDto>();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+		intent.putExtra("MerchantLoginResponse", login);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> MainActivity.orderList.size() == server.orders(MOBILE, 1).size());
+		list = (ListView) activity.findViewById(R.id.main_listView).findViewById(android.R.id.list);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private View row(int position) {
+		return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+	}
+
+	@Test
+	public void eachRowShowsItsOrdersPayment() {
+		for (int i = 0; i < MainActivity.orderList.size(); i++) {
+			int payment = server.order(MainActivity.orderList.get(i).getId()).payment;
+			String shown = ((TextView) row(i).findViewById(R.id.payment)).getText().toString();
+			assertEquals(payment == 1 ? "支付方式:线上支付" : "支付方式:线下支付", shown);
+		}
+	}
+
+	@Test
+	public void acceptOnARowMovesTheOrderToCollecting() {
+		long id = MainActivity.orderList.get(0).getId();
+		row(0).findViewById(R.id.accept_order).performClick();
+		TestSupport.waitFor(() -> "已受理该订单".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(3, server.order(id).category);
+		TestSupport.waitFor(() -> MainActivity.orderList.size() == server.orders(MOBILE, 1).size());
+	}
+
+	@Test
+	public void rejectOnARowWithAReasonMovesTheOrderToRejected() {
+		long id = MainActivity.orderList.get(0).getId();
+		row(0).findViewById(R.id.refuse).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("今日满单");
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		TestSupport.waitFor(() -> "已拒绝该订单".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(6, server.order(id).category);
+		assertEquals("今日满单.", server.order(id).servingRemark);
+	}
+}
