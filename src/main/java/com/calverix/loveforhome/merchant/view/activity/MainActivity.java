@@ -145,7 +145,7 @@ public class MainActivity extends SDKBaseActivity {
 
 		// RGB_565 uses 2 bytes per pixel instead of 4, halving memory for the shop logo.
 		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.wode_tx).showImageOnFail(R.drawable.wode_tx).resetViewBeforeLoading(true)
-				.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 				.displayer(new RoundedBitmapDisplayer(30)).build();
 	}
 

@@ -47,9 +47,9 @@ public class GoodsListAdapter extends BaseAdapter {
                 .resetViewBeforeLoading(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .cacheInMemory(false)
-                .cacheOnDisc(true)
+                .cacheOnDisk(true)
                 .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
                 .build();
     }

@@ -77,7 +77,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
                 .showImageOnFail(R.drawable.def)
                 .resetViewBeforeLoading(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .displayer(new RoundedBitmapDisplayer(20))
                 .build();
