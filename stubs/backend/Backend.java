@@ -636,9 +636,16 @@ public class Backend {
 		return LocalDate.parse(o.receiptTime.substring(0, 10));
 	}
 
+	/** The wallet's "today"; null means the real date (tests may fix it). */
+	public LocalDate today;
+
+	LocalDate today() {
+		return today != null ? today : LocalDate.now();
+	}
+
 	ArrayNode last7Days(List<Order> done) {
 		ArrayNode days = JSON.createArrayNode();
-		LocalDate today = LocalDate.now();
+		LocalDate today = today();
 		for (int i = 6; i >= 0; i--) {
 			LocalDate d = today.minusDays(i);
 			double cash = 0;
@@ -664,7 +671,7 @@ public class Backend {
 		ArrayNode halves = JSON.createArrayNode();
 		for (YearMonth m = from; !m.isAfter(to); m = m.plusMonths(1)) {
 			LocalDate[][] bounds = { { m.atDay(1), m.atDay(15) }, { m.atDay(16), m.atEndOfMonth() } };
-			for (int h = 0; h < 2; h++) {
+			for (int h = 0; h < 2 && !bounds[h][0].isAfter(today()); h++) {
 				double income = 0;
 				int count = 0;
 				for (Order o : done)

@@ -26,6 +26,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.time.YearMonth;
 
 import org.junit.After;
@@ -96,7 +97,8 @@ public class IncomeDetailActivityTest {
 	}
 
 	@Test
-	public void monthRangeListsItsHalfMonthsAndATapOpensOne() {
+	public void monthRangeListsItsHalfMonthsWithAnOddLastOneAndATapOpensOne() {
+		server.today = LocalDate.now().withDayOfMonth(10);
 		YearMonth to = YearMonth.now(), from = to.minusMonths(1);
 		activity.findViewById(R.id.date_img).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -109,11 +111,11 @@ public class IncomeDetailActivityTest {
 		JsonNode halves = server.data(MOBILE, "/wallet/getShopWalletMonth", "startDate", from.toString().replace("-", ""),
 				"endDate", to.toString().replace("-", ""));
 		ListAdapter rows = list.getAdapter();
-		assertEquals((halves.size() + 1) / 2, rows.getCount());
+		assertEquals(3, halves.size());
+		assertEquals(2, rows.getCount());
 		int orders = 0;
 		for (int i = 0; i < halves.size(); i++) {
 			View row = rows.getView(i / 2, null, list);
-			String n = String.valueOf(i % 2 + 1);
 			assertEquals(View.VISIBLE, row.findViewById(i % 2 == 0 ? R.id.item_half1 : R.id.item_half2).getVisibility());
 			assertEquals(halves.get(i).get("month").asText(), text(row, R.id.order_month));
 			assertEquals(halves.get(i).get("half").asText(), text(row, i % 2 == 0 ? R.id.order_time1 : R.id.order_time2));
@@ -121,9 +123,7 @@ public class IncomeDetailActivityTest {
 					text(row, i % 2 == 0 ? R.id.order_price1 : R.id.order_price2));
 			orders += halves.get(i).get("orders").asInt();
 		}
-		if (halves.size() % 2 == 1) {
-			assertEquals(View.INVISIBLE, rows.getView(rows.getCount() - 1, null, list).findViewById(R.id.item_half2).getVisibility());
-		}
+		assertEquals(View.INVISIBLE, rows.getView(1, null, list).findViewById(R.id.item_half2).getVisibility());
 		assertEquals("小记:" + orders + "单", activity.totalNum.getText().toString());
 
 		rows.getView(0, null, list).findViewById(R.id.item_half2).performClick();
