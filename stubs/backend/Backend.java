@@ -141,23 +141,6 @@ public class Backend {
 		}
 	}
 
-	public synchronized Merchant addMerchant(String mobile, int authStatus, int role) {
-		Merchant m = new Merchant();
-		m.mobile = mobile;
-		m.shopName = "测试洗衣店" + mobile.substring(Math.max(0, mobile.length() - 4));
-		m.bussinessScope = "1";
-		m.shopAddress = "成都市武侯区测试路1号";
-		m.shopProvince = "510000";
-		m.shopCity = "510100";
-		m.shopDistrict = "510107";
-		m.serviceStartTime = "09:00";
-		m.serviceEndTime = "19:00";
-		m.authType = 1;
-		m.authStatus = authStatus;
-		m.merchatRole = role;
-		return JSON.convertValue(putMerchant(m), Merchant.class);
-	}
-
 	public synchronized void approve(String mobile) {
 		Merchant m = need(mobile);
 		m.authStatus = 3;
@@ -168,14 +151,6 @@ public class Backend {
 		Merchant m = need(mobile);
 		m.authStatus = 4;
 		m.authDescription = reason;
-	}
-
-	public synchronized void setRole(String mobile, int role) {
-		need(mobile).merchatRole = role;
-	}
-
-	public synchronized void setShopState(String mobile, int state) {
-		need(mobile).shopState = state;
 	}
 
 	public synchronized void verifyMobile(String mobile) {
@@ -215,10 +190,6 @@ public class Backend {
 		d.put("serviceTime", m.serviceStartTime + "-" + m.serviceEndTime);
 		d.put("merchatRole", m.merchatRole);
 		return d;
-	}
-
-	public synchronized void logout(String token) {
-		tokens.remove(token);
 	}
 
 	/** A new order in the given list (1-6) with one good; pay price 53.0. */

@@ -137,12 +137,6 @@ public class BackendServer extends Backend {
 			case "reject":
 				reject(mobile, p.getOrDefault("reason", "资料不完整"));
 				return ok(merchant(mobile));
-			case "setRole":
-				setRole(mobile, Integer.parseInt(p.get("role")));
-				return ok(merchant(mobile));
-			case "setShopState":
-				setShopState(mobile, Integer.parseInt(p.get("state")));
-				return ok(merchant(mobile));
 			case "addOrder":
 				return ok(order(addOrder(mobile, Integer.parseInt(p.getOrDefault("category", "1")))));
 			case "moveOrder":
@@ -160,7 +154,7 @@ public class BackendServer extends Backend {
 		} catch (IllegalArgumentException | NullPointerException e) {
 			return new Answer(400, String.valueOf(e.getMessage()), null);
 		}
-		return new Answer(404, "admin: approve reject setRole setShopState addOrder moveOrder merchant orders reset", null);
+		return new Answer(404, "admin: approve reject addOrder moveOrder merchant orders reset", null);
 	}
 
 	void sendJson(HttpExchange ex, Answer a) throws IOException {

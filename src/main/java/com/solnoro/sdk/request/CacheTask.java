@@ -2,6 +2,8 @@ package com.solnoro.sdk.request;
 
 import android.content.res.AssetManager;
 
+import com.calverix.loveforhome.merchant.text.HashUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,9 +12,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * The cache of one url: a file in {@code <cache dir>/request/} named by the md5 of the url.
@@ -28,13 +27,8 @@ public class CacheTask {
     private final AssetManager assets;
 
     public CacheTask(String url, File cacheDir, AssetManager assets) {
-        this.file = new File(new File(cacheDir, CACHE_DIR), md5(url));
+        this.file = new File(new File(cacheDir, CACHE_DIR), HashUtil.md5(url));
         this.assets = assets;
-    }
-
-    /** the cache file of the url. */
-    public File getFile() {
-        return file;
     }
 
     /**
@@ -83,17 +77,6 @@ public class CacheTask {
             return bytes.toString("UTF-8");
         } finally {
             close(in);
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 

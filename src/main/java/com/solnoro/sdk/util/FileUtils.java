@@ -1,7 +1,6 @@
 package com.solnoro.sdk.util;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import android.util.Log;
 
 /**
  * 文件与文本工具
@@ -10,10 +9,6 @@ public class FileUtils {
 
 	/** 异常的完整堆栈（含cause）转为文本 */
 	public static String getStackTraceString(Throwable tr) {
-		StringWriter writer = new StringWriter();
-		PrintWriter printer = new PrintWriter(writer);
-		tr.printStackTrace(printer);
-		printer.flush();
-		return writer.toString();
+		return Log.getStackTraceString(tr);
 	}
 }

@@ -41,18 +41,13 @@ public class LogWriter {
 		}
 	}
 
-	/** 日志文件所在目录 */
-	public static File getLogDir(Context context) {
-		return new File(context.getFilesDir(), LOG_DIR);
-	}
-
 	private static synchronized void write(Context context, String prefix, String tag, String msg) {
 		// 没有Context时无处可写，只保留logcat输出
 		if (context == null) {
 			return;
 		}
 		Date now = new Date();
-		File dir = getLogDir(context);
+		File dir = new File(context.getFilesDir(), LOG_DIR);
 		dir.mkdirs();
 		File file = new File(dir, prefix + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now) + ".log");
 		Writer writer = null;

@@ -1,10 +1,29 @@
 package com.calverix.loveforhome.merchant;
 
+import android.content.Intent;
+
+import com.calverix.loveforhome.merchant.https.HttpHelper;
+import com.calverix.loveforhome.merchant.text.DialogUtils;
+import com.calverix.loveforhome.merchant.text.JsonUtils;
+import com.calverix.loveforhome.merchant.view.activity.MainActivity;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.ralvotec.common.dto.account.MerchantLoginResponse;
+import com.ralvotec.common.dto.channel.washclothes.OrderDto;
+
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Shared test helper: waits for work done on other threads (HTTP) to come back to the main looper. */
+import stubs.backend.BackendServer;
+
+/**
+ * Shared test helpers: waits for work done on other threads (HTTP) to come back to the main looper, and starts
+ * tests as a merchant already logged in at the backend stand-in.
+ */
 public final class TestSupport {
 
 	private TestSupport() {
@@ -26,5 +45,28 @@ public final class TestSupport {
 			}
 		}
 		throw new AssertionError("condition not met within 10 s");
+	}
+
+	/** A merchant logged in as the login screen leaves it: its token in the preferences and in HttpHelper. */
+	public static void logIn(BackendServer server, String mobile) {
+		String token = server.token(mobile);
+		DialogUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("token", token).commit();
+		HttpHelper.setToken(token);
+	}
+
+	/** The stand-in's login answer for the merchant, bound as LoginCallback binds it. */
+	public static MerchantLoginResponse loginResponse(BackendServer server, String mobile) throws IOException {
+		return (MerchantLoginResponse) JsonUtils.parseObject(server.loginData(mobile).toString(),
+				new TypeReference<MerchantLoginResponse>() {});
+	}
+
+	/** Opens the home screen as the login screen opens it (with the login response), its order list emptied first. */
+	public static MainActivity openHome(BackendServer server, String mobile) throws IOException {
+		MerchantLoginResponse login = loginResponse(server, mobile);
+		HttpHelper.setToken(login.getToken());
+		MainActivity.orderList = new ArrayList<OrderDto>();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+		intent.putExtra("MerchantLoginResponse", login);
+		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 	}
 }

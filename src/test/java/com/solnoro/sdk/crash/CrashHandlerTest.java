@@ -34,7 +34,7 @@ public class CrashHandlerTest {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
 		CrashHandler handler = CrashHandler.getInstance(RuntimeEnvironment.getApplication());
 		handler.init();
-		File logDir = LogWriter.getLogDir(CrashHandler.appContext);
+		File logDir = new File(CrashHandler.appContext.getFilesDir(), LogWriter.LOG_DIR);
 		for (File old : logDir.exists() ? logDir.listFiles() : new File[0]) {
 			old.delete();
 		}

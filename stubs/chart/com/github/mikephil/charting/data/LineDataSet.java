@@ -21,10 +21,6 @@ public class LineDataSet {
 		return yVals;
 	}
 
-	public String getLabel() {
-		return label;
-	}
-
 	/** The real chart keeps the width between 0.2 and 10. */
 	public void setLineWidth(float width) {
 		this.lineWidth = Math.max(0.2f, Math.min(10f, width));

@@ -18,9 +18,6 @@ public class ArrayWheelAdapter<T> {
 	}
 
 	public CharSequence getItemText(int index) {
-		if (index < 0 || index >= items.length) {
-			return null;
-		}
 		T item = items[index];
 		if (item instanceof CharSequence) {
 			return (CharSequence) item;

@@ -12,13 +12,11 @@ public class RequestParams extends com.loopj.android.http.RequestParams {
 
     private static final long serialVersionUID = 1L;
 
-    private boolean paged;
-
     /**
-     * Marks the parameters as those of one page of a list (currentPage / pageSize).
+     * Marks the parameters as those of one page of a list. The page itself travels in the
+     * currentPage / pageSize params, so nothing further is sent for the mark.
      */
     public void setPaged(boolean paged) {
-        this.paged = paged;
     }
 
     @Override

@@ -69,11 +69,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		REFRESHING
 	}
 
-	/** Hears a refresh in either direction. */
-	public interface OnRefreshListener<V extends View> {
-		void onRefresh(PullToRefreshBase<V> refreshView);
-	}
-
 	/** Hears a refresh, told apart by direction. */
 	public interface OnRefreshListener2<V extends View> {
 		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
@@ -102,7 +97,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private boolean beingDragged;
 	private ValueAnimator scrollAnimator;
 
-	private OnRefreshListener<T> onRefreshListener;
 	private OnRefreshListener2<T> onRefreshListener2;
 	private OnPullEventListener<T> onPullEventListener;
 
@@ -219,14 +213,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
-		onRefreshListener = listener;
-		onRefreshListener2 = null;
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		onRefreshListener2 = listener;
-		onRefreshListener = null;
 	}
 
 	public void setOnPullEventListener(OnPullEventListener<T> listener) {
@@ -281,8 +269,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			if (beingDragged) {
 				beingDragged = false;
 				// With no refresh listener nobody would end the refresh, so the view just returns to rest.
-				boolean refresh = state == State.RELEASE_TO_REFRESH
-						&& (onRefreshListener != null || onRefreshListener2 != null);
+				boolean refresh = state == State.RELEASE_TO_REFRESH && onRefreshListener2 != null;
 				setState(refresh ? State.REFRESHING : State.RESET);
 				return true;
 			}
@@ -363,14 +350,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	private void callRefreshListener() {
-		if (onRefreshListener != null) {
-			onRefreshListener.onRefresh(this);
-		} else if (onRefreshListener2 != null) {
-			if (pullDirection == Mode.PULL_FROM_END) {
-				onRefreshListener2.onPullUpToRefresh(this);
-			} else {
-				onRefreshListener2.onPullDownToRefresh(this);
-			}
+		if (pullDirection == Mode.PULL_FROM_END) {
+			onRefreshListener2.onPullUpToRefresh(this);
+		} else {
+			onRefreshListener2.onPullDownToRefresh(this);
 		}
 	}
 

@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class MyListViews extends ListView {
 
-	public MyListViews(Context context) {
-		super(context);
-	}
-
 	public MyListViews(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public MyListViews(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -48,10 +48,6 @@ public class TimeButton extends Button {
 	/** SystemClock.elapsedRealtime() at which the countdown ends; 0 while idle. */
 	private long endTime;
 
-	public TimeButton(Context context) {
-		this(context, null);
-	}
-
 	public TimeButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		idleTextColors = getTextColors();

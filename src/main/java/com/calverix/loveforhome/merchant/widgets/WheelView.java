@@ -43,10 +43,6 @@ public class WheelView extends View {
 	private boolean dragging;
 	private ValueAnimator settleAnimator;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP,
@@ -112,9 +108,7 @@ public class WheelView extends View {
 		float widest = 0;
 		for (int i = 0; i < getItemsCount(); i++) {
 			CharSequence text = adapter.getItemText(i);
-			if (text != null) {
-				widest = Math.max(widest, textPaint.measureText(text, 0, text.length()));
-			}
+			widest = Math.max(widest, textPaint.measureText(text, 0, text.length()));
 		}
 		int width = (int) Math.ceil(widest + itemHeight) + getPaddingLeft() + getPaddingRight();
 		int height = (int) Math.ceil(visibleItems * itemHeight) + getPaddingTop() + getPaddingBottom();
@@ -138,9 +132,6 @@ public class WheelView extends View {
 				continue;
 			}
 			CharSequence text = adapter.getItemText(index);
-			if (text == null) {
-				continue;
-			}
 			float y = centerY + i * itemHeight + scrollOffset;
 			float distance = Math.min(1f, Math.abs(y - centerY) / (half * itemHeight));
 			textPaint.setColor(i == 0 ? Color.BLACK : Color.DKGRAY);

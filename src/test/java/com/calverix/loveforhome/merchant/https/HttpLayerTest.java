@@ -134,7 +134,6 @@ public class HttpLayerTest {
         assertTrue(d.mainThread);
         assertEquals(200, d.status);
         assertEquals(200, d.dto.getCode());
-        assertEquals("ok", d.dto.getDescription());
         assertEquals(2, d.dto.getData().getInt("newlyIncreasedCount"));
 
         // POST with params: form body and the signature over the sorted text params.

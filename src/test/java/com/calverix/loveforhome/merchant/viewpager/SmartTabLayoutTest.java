@@ -49,7 +49,7 @@ public class SmartTabLayoutTest {
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		LinearLayout root = new LinearLayout(activity);
 		root.setOrientation(LinearLayout.VERTICAL);
-		SmartTabLayout tabs = new SmartTabLayout(activity);
+		SmartTabLayout tabs = new SmartTabLayout(activity, null);
 		ViewPager pager = new ViewPager(activity);
 		pager.setId(R.id.myviewpager);
 		root.addView(tabs, new LinearLayout.LayoutParams(480, 60));

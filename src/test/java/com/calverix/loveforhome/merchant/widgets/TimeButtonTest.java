@@ -21,7 +21,7 @@ public class TimeButtonTest {
 
 	/** As the code screens use it: start a 60 s countdown and disable the button. */
 	private static TimeButton startedButton(Activity activity, FrameLayout parent) {
-		TimeButton button = new TimeButton(activity);
+		TimeButton button = new TimeButton(activity, null);
 		button.setId(0x7f0a7001);
 		parent.addView(button);
 		button.setInitialText("获取验证码");
@@ -37,7 +37,7 @@ public class TimeButtonTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		FrameLayout parent = new FrameLayout(activity);
 		activity.setContentView(parent);
-		int idleColor = new TimeButton(activity).getCurrentTextColor();
+		int idleColor = new TimeButton(activity, null).getCurrentTextColor();
 		TimeButton button = startedButton(activity, parent);
 
 		assertEquals("60秒后重新获取", button.getText().toString());
@@ -72,7 +72,7 @@ public class TimeButtonTest {
 		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
 		FrameLayout secondParent = new FrameLayout(second);
 		second.setContentView(secondParent);
-		TimeButton button = new TimeButton(second);
+		TimeButton button = new TimeButton(second, null);
 		button.setId(0x7f0a7001);
 		secondParent.addView(button);
 		button.restoreState(new Bundle());

@@ -34,7 +34,7 @@ public class WheelViewTest {
 
 	private float showWheel() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		wheel = new WheelView(activity);
+		wheel = new WheelView(activity, null);
 		wheel.setViewAdapter(new ArrayWheelAdapter<String>(activity, HOURS));
 		wheel.setVisibleItems(5);
 		wheel.addChangingListener(new WheelChangeListener() {

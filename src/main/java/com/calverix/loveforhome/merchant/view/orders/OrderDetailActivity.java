@@ -23,7 +23,6 @@ import com.calverix.loveforhome.merchant.view.adapter.GoodsListAdapter;
 import com.calverix.loveforhome.merchant.widgets.MyListViews;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solnoro.sdk.activity.SDKBaseActivity;
 
 /**
@@ -79,7 +78,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .displayer(new RoundedBitmapDisplayer(20))
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
                 .build();
 
         //顶部栏

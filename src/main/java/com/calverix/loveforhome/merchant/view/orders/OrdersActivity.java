@@ -210,7 +210,6 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
                 break;
             case 6:
                 refusedTab.setText("已拒绝(" + count + ")");
-                break;
             default:
                 break;
         }

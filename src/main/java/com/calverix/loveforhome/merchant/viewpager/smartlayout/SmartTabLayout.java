@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 public class SmartTabLayout extends HorizontalScrollView {
 
 	private static final int INDICATOR_HEIGHT_DP = 3;
-	private static final int TAB_PADDING_DP = 12;
 
 	private final LinearLayout tabStrip;
 	private final Paint indicatorPaint = new Paint();
@@ -33,10 +31,6 @@ public class SmartTabLayout extends HorizontalScrollView {
 	/** Page shown (or being left) and how far the pager has moved towards the next one, 0 to 1. */
 	private int indicatorPosition;
 	private float indicatorOffset;
-
-	public SmartTabLayout(Context context) {
-		this(context, null);
-	}
 
 	public SmartTabLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -62,24 +56,11 @@ public class SmartTabLayout extends HorizontalScrollView {
 	public void setViewPager(ViewPager viewPager) {
 		this.viewPager = viewPager;
 		tabStrip.removeAllViews();
-		if (viewPager == null || viewPager.getAdapter() == null) {
-			return;
-		}
 		viewPager.setOnPageChangeListener(new PageListener());
 		PagerAdapter adapter = viewPager.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			View tab;
-			TextView title;
-			if (customTabLayoutId != 0) {
-				tab = LayoutInflater.from(getContext()).inflate(customTabLayoutId, tabStrip, false);
-				title = (TextView) tab.findViewById(customTabTextViewId);
-			} else {
-				title = new TextView(getContext());
-				title.setGravity(Gravity.CENTER);
-				int padding = Math.round(TAB_PADDING_DP * density);
-				title.setPadding(padding, padding, padding, padding);
-				tab = title;
-			}
+			View tab = LayoutInflater.from(getContext()).inflate(customTabLayoutId, tabStrip, false);
+			TextView title = (TextView) tab.findViewById(customTabTextViewId);
 			title.setText(adapter.getPageTitle(i));
 			final int position = i;
 			tab.setOnClickListener(new OnClickListener() {

@@ -48,6 +48,7 @@ public class IdentificationTest {
 	@Test
 	public void underReviewWaitsThenReturnsToLogin() {
 		Intent next = logIn("13800000001");
+		assertEquals(IdentificationWaitActivity.class.getName(), next.getComponent().getClassName());
 		IdentificationWaitActivity wait = Robolectric.buildActivity(IdentificationWaitActivity.class, next).setup().get();
 		TextView time = (TextView) wait.findViewById(R.id.time);
 		TestSupport.waitFor(() -> "4秒".equals(time.getText().toString()));
@@ -59,6 +60,7 @@ public class IdentificationTest {
 	public void rejectedMerchantSeesTheReason() {
 		server.reject("13800000002", "门头照片不清晰");
 		Intent next = logIn("13800000002");
+		assertEquals(IdentificationFailureActivity.class.getName(), next.getComponent().getClassName());
 		IdentificationFailureActivity failure = Robolectric.buildActivity(IdentificationFailureActivity.class, next).setup().get();
 		assertEquals("门头照片不清晰", ((TextView) failure.findViewById(R.id.failure_reason)).getText().toString());
 		failure.findViewById(R.id.re_authentication).performClick();

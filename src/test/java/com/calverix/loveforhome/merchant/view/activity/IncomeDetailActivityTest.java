@@ -15,17 +15,11 @@ import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
-import com.calverix.loveforhome.merchant.https.HttpHelper;
-import com.calverix.loveforhome.merchant.text.DialogUtils;
-import com.calverix.loveforhome.merchant.text.JsonUtils;
 import com.calverix.loveforhome.merchant.view.orders.OrdersActivity;
-import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.ralvotec.common.dto.account.MerchantLoginResponse;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
@@ -35,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,28 +45,13 @@ public class IncomeDetailActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = BackendServer.start();
-		logInAs(server, MOBILE);
+		TestSupport.logIn(server, MOBILE);
 		activity = Robolectric.buildActivity(IncomeDetailActivity.class).setup().get();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
-	}
-
-	/** Starts as a logged-in merchant: the token in the preferences, as the login screen leaves it. */
-	static void logInAs(BackendServer server, String mobile) throws Exception {
-		DialogUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("token", server.token(mobile)).commit();
-		Field cached = HttpHelper.class.getDeclaredField("token");
-		cached.setAccessible(true);
-		cached.set(null, null);
-	}
-
-	private MerchantLoginResponse loginResponse(String mobile) throws Exception {
-		return (MerchantLoginResponse) JsonUtils.parseObject(server.loginData(mobile).toString(),
-				new TypeReference<MerchantLoginResponse>() {
-				});
 	}
 
 	private String text(View parent, int id) {
@@ -136,7 +114,7 @@ public class IncomeDetailActivityTest {
 
 	@Test
 	public void orderListButtonOpensOrdersOnTabZeroWithTheMerchantsRole() throws Exception {
-		MainActivity.loginResponse = loginResponse(MOBILE);
+		MainActivity.loginResponse = TestSupport.loginResponse(server, MOBILE);
 		activity.findViewById(R.id.common_title_right_button).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(OrdersActivity.class.getName(), next.getComponent().getClassName());
@@ -146,11 +124,7 @@ public class IncomeDetailActivityTest {
 
 	@Test
 	public void roleTwoMerchantIsRefusedTheIncomeScreen() throws Exception {
-		String restricted = "13800000003";
-		logInAs(server, restricted);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-				.putExtra("MerchantLoginResponse", loginResponse(restricted));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		MainActivity main = TestSupport.openHome(server, "13800000003");
 		main.findViewById(R.id.main_order_three).performClick();
 		assertEquals("权限不足", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -32,9 +32,9 @@ public class IncomeDetailMonthActivityTest {
 	private BackendServer server;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		server = BackendServer.start();
-		IncomeDetailActivityTest.logInAs(server, IncomeDetailActivityTest.MOBILE);
+		TestSupport.logIn(server, IncomeDetailActivityTest.MOBILE);
 	}
 
 	@After

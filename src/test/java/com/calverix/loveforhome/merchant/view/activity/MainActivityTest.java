@@ -3,17 +3,12 @@ package com.calverix.loveforhome.merchant.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
-import com.calverix.loveforhome.merchant.https.HttpHelper;
-import com.calverix.loveforhome.merchant.text.JsonUtils;
-import com.fasterxml.jackson.core.type.TypeReference;
-import com.ralvotec.common.dto.account.MerchantLoginResponse;
 import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 
 import java.util.ArrayList;
@@ -23,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
@@ -41,13 +34,7 @@ public class MainActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = BackendServer.start();
-		MerchantLoginResponse login = (MerchantLoginResponse) JsonUtils.parseObject(server.loginData(MOBILE).toString(),
-				new TypeReference<MerchantLoginResponse>() {});
-		HttpHelper.setToken(login.getToken());
-		MainActivity.orderList = new ArrayList<OrderDto>();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-		intent.putExtra("MerchantLoginResponse", login);
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		activity = TestSupport.openHome(server, MOBILE);
 		TestSupport.waitFor(() -> !MainActivity.orderList.isEmpty() && !"0".equals(text(R.id.main_order_two_num)));
 	}
 

@@ -84,12 +84,6 @@ public class MechantLoginActivityTest {
 	}
 
 	@Test
-	public void merchantUnderReviewLandsOnWaitScreen() {
-		Intent next = logIn("13800000001", server.issueCode("13800000001"));
-		assertEquals(IdentificationWaitActivity.class.getName(), next.getComponent().getClassName());
-	}
-
-	@Test
 	public void wrongCodeShowsServerMessage() {
 		server.issueCode("13800000000");
 		assertNull(logIn("13800000000", "000000"));

@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
-import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 
 import org.junit.After;
@@ -32,10 +31,9 @@ public class SetShopStateActivityTest {
 
 	/** A merchant logged in as LoginCallback leaves it: token and shop state in the preferences. */
 	static void loggedIn(BackendServer server) {
-		String token = server.token(MOBILE);
-		DialogUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("token", token)
+		TestSupport.logIn(server, MOBILE);
+		DialogUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("shopState", server.shopState(MOBILE)).commit();
-		HttpHelper.setToken(token);
 	}
 
 	@Before

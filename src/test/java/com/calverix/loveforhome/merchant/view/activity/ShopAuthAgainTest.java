@@ -14,8 +14,6 @@ import android.widget.EditText;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
-import com.calverix.loveforhome.merchant.https.HttpHelper;
-import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.widgets.WheelView;
 
 import org.junit.After;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import stubs.backend.Backend;
@@ -41,9 +38,7 @@ public class ShopAuthAgainTest {
 	public void setUp() {
 		server = BackendServer.start();
 		// as the login of a rejected merchant leaves it (LoginCallback)
-		String token = server.token(REJECTED);
-		DialogUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("token", token).commit();
-		HttpHelper.setToken(token);
+		TestSupport.logIn(server, REJECTED);
 	}
 
 	@After

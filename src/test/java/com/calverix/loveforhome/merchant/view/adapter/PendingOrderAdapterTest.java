@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,22 +11,13 @@ import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
-import com.calverix.loveforhome.merchant.https.HttpHelper;
-import com.calverix.loveforhome.merchant.text.JsonUtils;
 import com.calverix.loveforhome.merchant.view.activity.MainActivity;
-import com.fasterxml.jackson.core.type.TypeReference;
-import com.ralvotec.common.dto.account.MerchantLoginResponse;
-import com.ralvotec.common.dto.channel.washclothes.OrderDto;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,13 +35,7 @@ public class PendingOrderAdapterTest {
 	@Before
 	public void setUp() throws Exception {
 		server = BackendServer.start();
-		MerchantLoginResponse login = (MerchantLoginResponse) JsonUtils.parseObject(server.loginData(MOBILE).toString(),
-				new TypeReference<MerchantLoginResponse>() {});
-		HttpHelper.setToken(login.getToken());
-		MainActivity.orderList = new ArrayList<OrderDto>();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-		intent.putExtra("MerchantLoginResponse", login);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		MainActivity activity = TestSupport.openHome(server, MOBILE);
 		TestSupport.waitFor(() -> MainActivity.orderList.size() == server.orders(MOBILE, 1).size());
 		list = (ListView) activity.findViewById(R.id.main_listView).findViewById(android.R.id.list);
 	}
