@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
+import com.ralvotec.common.dto.account.MerchantLoginResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** Issue 6: login routes by review status to the wait and failure screens. */
+/** Issues 4 and 6: login routes by review status to the wait and failure screens; the countdown notices move on. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationTest {
 
@@ -66,5 +68,26 @@ public class IdentificationTest {
 		failure.findViewById(R.id.re_authentication).performClick();
 		assertEquals(SetShopAgainActivity.class.getName(), shadowOf(failure).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(failure.isFinishing());
+	}
+
+	@Test
+	public void verifiedNoticeCountsDownToTheMainScreenWithItsLoginResponse() throws Exception {
+		MerchantLoginResponse login = TestSupport.loginResponse(server, "13800000000");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdentificationSuccessActivity.class)
+				.putExtra("MerchantLoginResponse", login);
+		IdentificationSuccessActivity success = Robolectric.buildActivity(IdentificationSuccessActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> success.isFinishing());
+		Intent next = shadowOf(success).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(login.getToken(), ((MerchantLoginResponse) next.getSerializableExtra("MerchantLoginResponse")).getToken());
+	}
+
+	@Test
+	public void submittedNoticeCountsDownToTheLoginScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationSuccessActivity.class)
+				.putExtra("code", 200).putExtra("description", "成功");
+		AuthenticationSuccessActivity submitted = Robolectric.buildActivity(AuthenticationSuccessActivity.class, intent).setup().get();
+		TestSupport.waitFor(() -> submitted.isFinishing());
+		assertEquals(MechantLoginActivity.class.getName(), shadowOf(submitted).getNextStartedActivity().getComponent().getClassName());
 	}
 }

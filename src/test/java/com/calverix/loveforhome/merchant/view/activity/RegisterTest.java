@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -88,5 +89,18 @@ public class RegisterTest {
 		assertEquals(R.drawable.pay_check, shadowOf(alipay.getDrawable()).getCreatedFromResId());
 		alipay.performClick();
 		assertEquals(R.drawable.pay_cancel, shadowOf(alipay.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void agreementOpensItsPageAndKeepsLinksInside() {
+		RegisterStepOneActivity one = Robolectric.buildActivity(RegisterStepOneActivity.class).setup().get();
+		one.findViewById(R.id.register_merchant).performClick();
+		Intent next = shadowOf(one).getNextStartedActivity();
+		MerchantAgreementActivity agreement = Robolectric.buildActivity(MerchantAgreementActivity.class, next).setup().get();
+		WebView web = (WebView) agreement.findViewById(R.id.webView);
+		assertEquals("http://www.service.example/merchat_agree.html", shadowOf(web).getLastLoadedUrl());
+		String link = "http://www.service.example/rules.html";
+		assertEquals(true, shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+		assertEquals(link, shadowOf(web).getLastLoadedUrl());
 	}
 }
