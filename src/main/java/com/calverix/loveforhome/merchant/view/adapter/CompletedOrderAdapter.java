@@ -30,7 +30,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 	NewOrdersFragment.OrderItemListener listener;
 
 	private Dialog dialog;
-	private List<OrderDto> orders = new ArrayList<OrderDto>();
+	List<OrderDto> orders = new ArrayList<OrderDto>();
 	/**
 	 * Stays 4 unless the five-argument constructor sets it.
 	 */
@@ -172,7 +172,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 
 		// 联系用户按钮
 		holder.contactButton
-				.setOnClickListener(new CompletedOrderContactListener(this));
+				.setOnClickListener(new CompletedOrderContactListener(this, position));
 
 		// 整个条目被点击
 		holder.itemLayout

@@ -30,7 +30,7 @@ public class RefusedOrderAdapter extends BaseAdapter {
 	NewOrdersFragment.OrderItemListener listener;
 
 	private Dialog dialog;
-	private List<OrderDto> orders = new ArrayList<OrderDto>();
+	List<OrderDto> orders = new ArrayList<OrderDto>();
 	/**
 	 * Stays 4 unless the five-argument constructor sets it.
 	 */
@@ -154,7 +154,7 @@ public class RefusedOrderAdapter extends BaseAdapter {
 
 		// 联系用户按钮
 		holder.contactButton
-				.setOnClickListener(new RefusedOrderContactListener(this));
+				.setOnClickListener(new RefusedOrderContactListener(this, position));
 
 		// 整个条目被点击
 		holder.itemLayout.setOnClickListener(new RefusedOrderItemListener(

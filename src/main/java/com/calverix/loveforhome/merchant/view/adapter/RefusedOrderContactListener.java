@@ -1,19 +1,21 @@
 package com.calverix.loveforhome.merchant.view.adapter;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-/**
- * Contact button handler for refused orders; a click does nothing.
- */
 class RefusedOrderContactListener implements View.OnClickListener {
 	final RefusedOrderAdapter owner;
+	private final int position;
 
-	RefusedOrderContactListener(final RefusedOrderAdapter owner) {
+	RefusedOrderContactListener(final RefusedOrderAdapter owner, final int position) {
 		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(final View v) {
+		v.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + owner.orders.get(position).getCustomerTelephone())));
 	}
 
 }

@@ -3,7 +3,9 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -223,6 +225,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderDto.getCustomerTelephone())));
                             }
                         });
 
@@ -238,6 +241,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
                 contactButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderDto.getCustomerTelephone())));
                     }
                 });
 
@@ -254,6 +258,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
                 contactButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderDto.getCustomerTelephone())));
                     }
                 });
 
@@ -272,6 +277,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
                 contactButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + orderDto.getCustomerTelephone())));
                     }
                 });
 

@@ -249,4 +249,24 @@ public class OrdersScreensTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + server.order(id).customerTelephone, dial.getDataString());
 	}
+
+	@Test
+	public void completedAndRefusedRowsAndTheDetailDialTheirCustomer() throws Exception {
+		open(4);
+		for (int tab : new int[] { 4, 5 }) {
+			Fragment page = tab(tab);
+			long id = ids(page).get(1);
+			row(page, id).findViewById(R.id.contact_user).performClick();
+			assertEquals("tel:" + server.order(id).customerTelephone, shadowOf(activity).getNextStartedActivity().getDataString());
+		}
+		Backend.Order serving = server.orders(MOBILE, 4).get(1);
+		OrderDto dto = (OrderDto) JsonUtils.parseObject(server.data(MOBILE, "/merchantorder/getorderdetail", "orderId",
+				String.valueOf(serving.id)).toString(), new TypeReference<OrderDto>() {});
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				OrderDetailActivity.class).putExtra("status", 4).putExtra("OrderDto", dto)).setup().get();
+		detail.findViewById(R.id.button_contact_customer).performClick();
+		Intent dial = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + serving.customerTelephone, dial.getDataString());
+	}
 }
