@@ -1,5 +1,6 @@
-// Stand-in for the merchant backend (the app's server, which can't be had): state in memory, rules of
-// ../shared/survey/api.md §2 and §4, and an admin API for tests. BackendServer puts it on HTTP.
+// Stand-in for the merchant backend (the app's server, which can't be had): state in memory, the rules the
+// app's requests rely on (accounts, codes, review, shop state, orders, messages, income), and an admin API
+// for tests. BackendServer puts it on HTTP.
 package stubs.backend;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;

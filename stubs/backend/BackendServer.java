@@ -1,5 +1,5 @@
 // Stand-in for the merchant backend (the app's server, which can't be had): Backend's state and rules on
-// HTTP (JDK com.sun.net.httpserver, 127.0.0.1), every path of ../shared/survey/api.md §2 on one origin.
+// HTTP (JDK com.sun.net.httpserver, 127.0.0.1), every path the app requests on one origin.
 package stubs.backend;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;

@@ -25,7 +25,7 @@ import com.solnoro.sdk.widget.LoadingDialog;
  */
 public abstract class SDKBaseActivity extends FragmentActivity implements ResponseListener {
 	protected Context appContext;
-	protected Context context;
+	public Context context;
 	private LoadingDialog loadingDialog;
 	private BroadcastReceiver localReceiver;
 	

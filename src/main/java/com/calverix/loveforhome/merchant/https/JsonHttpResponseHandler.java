@@ -1,7 +1,5 @@
 package com.calverix.loveforhome.merchant.https;
 
-import android.util.Log;
-
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -18,34 +16,27 @@ import org.json.JSONTokener;
  * onSuccessArray, onFailureObject, onFailureArray or onFailureString.
  */
 public class JsonHttpResponseHandler extends AsyncHttpResponseHandler {
-    private static final String LOG_TAG = "JsonHttpRH";
 
     public JsonHttpResponseHandler() {
         super();
     }
 
     public void onSuccessObject(int statusCode, Header[] headers, JSONObject response) {
-        Log.w(LOG_TAG, "onSuccessObject(int, Header[], JSONObject) was not overriden, but callback was received");
     }
 
     public void onSuccessArray(int statusCode, Header[] headers, JSONArray response) {
-        Log.w(LOG_TAG, "onSuccessArray(int, Header[], JSONArray) was not overriden, but callback was received");
     }
 
     public void onSuccessString(int statusCode, Header[] headers, String responseString) {
-        Log.w(LOG_TAG, "onSuccessString(int, Header[], String) was not overriden, but callback was received");
     }
 
     public void onFailureObject(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-        Log.w(LOG_TAG, "onFailureObject(int, Header[], Throwable, JSONObject) was not overriden, but callback was received", throwable);
     }
 
     public void onFailureArray(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
-        Log.w(LOG_TAG, "onFailureArray(int, Header[], Throwable, JSONArray) was not overriden, but callback was received", throwable);
     }
 
     public void onFailureString(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        Log.w(LOG_TAG, "onFailureString(int, Header[], String, Throwable) was not overriden, but callback was received", throwable);
     }
 
     @Override

@@ -30,7 +30,7 @@ class IncomeDetailClickListener implements View.OnClickListener {
             if (MainActivity.loginResponse.getMerchatRole().intValue() != 2) {
                 activity.openActivity(IncomeDetailActivity.class);
             } else {
-                Toast.makeText(activity, "权限不足", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.context, "权限不足", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

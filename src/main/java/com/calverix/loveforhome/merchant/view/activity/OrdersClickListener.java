@@ -23,7 +23,6 @@ class OrdersClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// The extra "fragment" is set to 0. This screen is not finished, so back returns here.
 		intent.putExtra("fragment", 0);
-		// OrdersActivity takes a missing "permission" as role 2 and would refuse its income button.
 		intent.putExtra("permission", MainActivity.loginResponse.getMerchatRole());
 		intent.setClass(host, OrdersActivity.class);
 		host.startActivity(intent);

@@ -26,9 +26,9 @@ class AcceptOrderCallback extends ResponseCallback<String> {
             activity.loadingDialog.hide();
         }
         if (resultCode == 200) {
-            Toast.makeText(activity, "已受理该订单", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, "已受理该订单", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -35,11 +35,11 @@ class ReceiptConfirmCallback extends ResponseCallback<String> {
             activity.loadingDialog.hide();
         }
         if (resultCode == 200) {
-            Toast.makeText(activity, "确认收衣", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, "确认收衣", Toast.LENGTH_LONG).show();
             ((TextView) statusView).setText("已收衣");
         } else {
             // On failure the label is left unchanged and only the server message is shown.
-            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -27,9 +27,9 @@ class RejectOrderCallback extends ResponseCallback<String> {
         }
         // Any other status shows the server's message instead of the confirmation.
         if (status == 200) {
-            Toast.makeText(rejectListener.activity, "已拒绝", Toast.LENGTH_LONG).show();
+            Toast.makeText(rejectListener.activity.context, "已拒绝", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(rejectListener.activity, info, Toast.LENGTH_LONG).show();
+            Toast.makeText(rejectListener.activity.context, info, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -28,9 +28,9 @@ class RejectOrderCallback2 extends ResponseCallback<String> {
             parent.activity.loadingDialog.hide();
         }
         if (resultCode == 200) {
-            Toast.makeText(parent.activity, "已拒绝该订单", Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.activity.context, "已拒绝该订单", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(parent.activity, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.activity.context, message, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -24,7 +24,7 @@ class RejectOrderClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // An empty reason shows a toast and sends nothing.
         if (reasonInput.getText().equals("") || reasonInput.getText().length() == 0) {
-            Toast.makeText(activity, "请输入拒单理由", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, "请输入拒单理由", Toast.LENGTH_LONG).show();
         } else {
             // Shown here and hidden again in RejectOrderCallback.
             activity.loadingDialog.show();
@@ -32,8 +32,8 @@ class RejectOrderClickListener implements DialogInterface.OnClickListener {
             params.put("orderId", activity.orderDto.getId());
             // A period is appended, so a reason of "late" is sent as "late.".
             params.put("reason", reasonInput.getText() + ".");
-            HttpHelper.post("https://api.merchant-service.example/merchantorder/rejectordercollectclothes", params, activity,
-                    activity.loadingDialog, new RejectOrderCallback(this, activity, activity.loadingDialog));
+            HttpHelper.post("https://api.merchant-service.example/merchantorder/rejectordercollectclothes", params, activity.context,
+                    activity.loadingDialog, new RejectOrderCallback(this, activity.context, activity.loadingDialog));
         }
     }
 }

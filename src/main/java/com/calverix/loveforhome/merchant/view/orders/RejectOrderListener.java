@@ -28,7 +28,7 @@ class RejectOrderListener implements DialogInterface.OnClickListener {
         // An empty reason stops here with a toast, so no request is sent and the loading dialog is
         // not shown.
         if (reasonInput.getText().equals("") || reasonInput.getText().length() == 0) {
-            Toast.makeText(activity, "请输入拒单理由", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, "请输入拒单理由", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -37,9 +37,9 @@ class RejectOrderListener implements DialogInterface.OnClickListener {
         params.put("orderId", activity.orderDto.getId());
         // A period is appended to the reason, so "late" is sent as "late.".
         params.put("servingRemark", reasonInput.getText() + ".");
-        HttpHelper.post("https://api.merchant-orders.example/merchantorder/rejectorder", params, activity,
+        HttpHelper.post("https://api.merchant-orders.example/merchantorder/rejectorder", params, activity.context,
                 activity.loadingDialog,
-                new RejectOrderCallback2(this, activity, activity.loadingDialog));
+                new RejectOrderCallback2(this, activity.context, activity.loadingDialog));
 
     }
 

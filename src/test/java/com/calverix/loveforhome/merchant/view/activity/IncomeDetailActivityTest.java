@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Issue 9: the income overview against the backend stand-in (income from the seed's completed orders). */
+/** The income overview against the backend stand-in (income from the seed's completed orders). */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeDetailActivityTest {
 

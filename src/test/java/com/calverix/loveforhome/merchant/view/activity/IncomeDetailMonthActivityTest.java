@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** Issue 9: one half-month's income rows, opened as the overview's half-month cells open it. */
+/** One half-month's income rows, opened as the overview's half-month cells open it. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeDetailMonthActivityTest {
 

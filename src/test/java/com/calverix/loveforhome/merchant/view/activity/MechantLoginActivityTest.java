@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Issue 3: the login screen's jobs against the backend stand-in. */
+/** The login screen's jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MechantLoginActivityTest {
 

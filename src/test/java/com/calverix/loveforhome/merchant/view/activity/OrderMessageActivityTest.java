@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Backend;
 import stubs.backend.BackendServer;
 
-/** Issue 7: the unread badge on the settings screen opens the order messages the stand-in holds. */
+/** The unread badge on the settings screen opens the order messages the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMessageActivityTest {
 

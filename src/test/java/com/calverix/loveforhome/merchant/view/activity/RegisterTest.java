@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Issue 4: registration steps one to three against the backend stand-in. */
+/** Registration steps one to three against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

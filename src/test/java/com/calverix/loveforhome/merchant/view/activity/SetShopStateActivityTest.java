@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Issue 7: shop settings (open / rest, log out) against the backend stand-in. */
+/** Shop settings (open / rest, log out) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SetShopStateActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import stubs.backend.Backend;
 import stubs.backend.BackendServer;
 
-/** Review issue: a rejected merchant submits the shop again, known to the stand-in by the login token. */
+/** Submitting again after a rejected review: a rejected merchant submits the shop again, known to the stand-in by the login token. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAuthAgainTest {
 

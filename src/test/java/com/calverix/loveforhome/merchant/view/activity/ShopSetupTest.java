@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.backend.BackendServer;
 
-/** Registration issue: shop info, business scope and the first authentication (company / personal). */
+/** Shop setup after registration: shop info, business scope and the first authentication (company / personal). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSetupTest {
 

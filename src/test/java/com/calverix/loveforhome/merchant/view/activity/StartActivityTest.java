@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 2: the splash routes by the saved token once its 4 s are up. */
+/** The splash routes by the saved token once its 4 s are up. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

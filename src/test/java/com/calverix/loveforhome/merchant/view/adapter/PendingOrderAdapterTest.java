@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Issue 7, the home screen's rows of new orders (PendingOrderAdapter) against the backend stand-in. */
+/** The home screen's rows of new orders (PendingOrderAdapter) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingOrderAdapterTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.backend.BackendServer;
 
-/** Issue 8: the tabbed order lists, the order actions and the order detail against the backend stand-in. */
+/** The tabbed order lists, the order actions and the order detail against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersScreensTest {
 
