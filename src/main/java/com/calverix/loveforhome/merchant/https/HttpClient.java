@@ -11,6 +11,7 @@ import java.net.URI;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -19,6 +20,9 @@ import org.apache.http.protocol.HttpContext;
  * When the JVM system property {@code api.server} is set (e.g. {@code http://127.0.0.1:18080}),
  * the scheme, host and port of every request URL are replaced with it; otherwise URLs go out as
  * written.
+ * <p>
+ * Each request runs in its own context over the client's shared one: the request's connection is kept
+ * there, so requests running at the same time don't read each other's connection.
  */
 public class HttpClient extends AsyncHttpClient {
 
@@ -32,6 +36,6 @@ public class HttpClient extends AsyncHttpClient {
                     + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
             ((HttpRequestBase) uriRequest).setURI(URI.create(target));
         }
-        return super.sendRequest(client, httpContext, uriRequest, contentType, responseHandler, context);
+        return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
     }
 }
