@@ -114,6 +114,15 @@ public class OrdersScreensTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
+	/** Opens the order's detail as a list opens it: the stand-in's order detail and the tab's status. */
+	private OrderDetailActivity openDetail(int status, long orderId) throws Exception {
+		OrderDto dto = (OrderDto) JsonUtils.parseObject(server.data(MOBILE, "/merchantorder/getorderdetail", "orderId",
+				String.valueOf(orderId)).toString(), new TypeReference<OrderDto>() {});
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+				.putExtra("status", status).putExtra("OrderDto", dto);
+		return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+	}
+
 	/** Types the reason into the open reason dialog and presses its submit button. */
 	private static void submitReason(String reason) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -225,11 +234,7 @@ public class OrdersScreensTest {
 		for (Backend.Order o : server.orders(MOBILE, 3)) {
 			if (o.collectedByMerchant == 0) collecting = o;
 		}
-		OrderDto dto = (OrderDto) JsonUtils.parseObject(server.data(MOBILE, "/merchantorder/getorderdetail", "orderId",
-				String.valueOf(collecting.id)).toString(), new TypeReference<OrderDto>() {});
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
-				.putExtra("status", 3).putExtra("OrderDto", dto);
-		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		OrderDetailActivity detail = openDetail(3, collecting.id);
 		TestSupport.waitFor(() -> !detail.loadingDialog.isShowing());
 		detail.findViewById(R.id.button_cancel_order).performClick();
 		ShadowLooper.idleMainLooper();
@@ -260,10 +265,7 @@ public class OrdersScreensTest {
 			assertEquals("tel:" + server.order(id).customerTelephone, shadowOf(activity).getNextStartedActivity().getDataString());
 		}
 		Backend.Order serving = server.orders(MOBILE, 4).get(1);
-		OrderDto dto = (OrderDto) JsonUtils.parseObject(server.data(MOBILE, "/merchantorder/getorderdetail", "orderId",
-				String.valueOf(serving.id)).toString(), new TypeReference<OrderDto>() {});
-		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				OrderDetailActivity.class).putExtra("status", 4).putExtra("OrderDto", dto)).setup().get();
+		OrderDetailActivity detail = openDetail(4, serving.id);
 		detail.findViewById(R.id.button_contact_customer).performClick();
 		Intent dial = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
