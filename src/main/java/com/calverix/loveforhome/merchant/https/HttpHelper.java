@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 import org.apache.http.message.BasicNameValuePair;
 
 public class HttpHelper {
@@ -95,14 +97,15 @@ public class HttpHelper {
         } else {
             if (isNetworkAvailable(context)) {
                 loadToken(context);
+                Header[] headers = null;
                 if(params != null){
                     List<BasicNameValuePair> paramsList = params.getParamsList();
                     if (null != paramsList) {
                         String signature = signParams("appKey", "YOUR_APP_SECRET", paramsList);
-                        httpClient.addHeader("signature", signature);
+                        headers = new Header[] { new BasicHeader("signature", signature) };
                     }
                 }
-                return httpClient.post(urlString, params, httpTextResponse);
+                return httpClient.post(null, urlString, headers, params, null, httpTextResponse);
             } else {
                 Toast.makeText(context, "请连接网络！", Toast.LENGTH_SHORT).show();
                 if (progressDialog != null) {

@@ -23,6 +23,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.solnoro.sdk.activity.SDKBaseActivity;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -206,8 +207,8 @@ public class IncomeDetailActivity extends SDKBaseActivity {
 			// The second argument is the x index, so entry i lines up with label i in xVals.
 			yVals.add(new Entry(x, i));
 
-			// The total sums the raw double values, not the floats, so it can show unrounded
-			// digits: 10.1 and 20.2 give 30.299999999999997.
+			// The total sums the raw double values, not the floats, and is shown to two decimals:
+			// 10.1 and 20.2 give 30.30.
 			total += dailyList.get(i).getCash();
 		}
 
@@ -222,6 +223,6 @@ public class IncomeDetailActivity extends SDKBaseActivity {
 		chart.setData(data);
 		chart.invalidate();
 
-		recentIncomeNum.setText("\u00a5"+total+"元");
+		recentIncomeNum.setText("\u00a5"+new DecimalFormat("0.00").format(total)+"元");
 	}
 }

@@ -40,8 +40,9 @@ public class IncomeDetailMonthActivity extends SDKBaseActivity {
 	/**
 	 * Pages count from 1; each request asks for 15 rows.
 	 */
-	private int currentPage = 1;
-	private int pageSize = 15;
+	int currentPage = 1;
+	int pageSize = 15;
+	int totalRows = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,10 +96,10 @@ public class IncomeDetailMonthActivity extends SDKBaseActivity {
 	@Override
 	protected void initListeners() {
 
-		
+		listView.setOnRefreshListener(new IncomeMonthRefreshListener(this));
 	}
 
-	private void loadFlowPage() {
+	void loadFlowPage() {
 
 		RequestParams params = new RequestParams();
 		params.put("currentPage", currentPage);

@@ -28,8 +28,13 @@ class IncomeMonthLoadCallback extends ResponseCallback<JSONObject> {
 
     @Override
     public void deliver(int statusCode, CommonDTO<JSONObject> commonDTO, String reason) {
+        if (activity.listView.isRefreshing()) {
+            activity.listView.onRefreshComplete();
+        }
         if (statusCode == 200 && commonDTO.getData() != null) {
             try {
+                // totalRows tells IncomeMonthRefreshListener whether a later page exists.
+                activity.totalRows = commonDTO.getData().getInt("totalRows");
                 // flowList.getClass() supplies the collection type, so flowList must already be
                 // non-null. If parsing fails, the previous contents stay.
                 activity.flowList = (ArrayList) JsonUtils.parseCollection(((JSONArray) commonDTO.getData().get("data")).toString(), activity.flowList.getClass(), new Class[]{ShopWalletFlowDto.class});

@@ -239,7 +239,9 @@ public class MainActivity extends SDKBaseActivity {
 
 		orderEmptyLayout.setOnClickListener(new OrderRefreshClickListener(this));
 
-		allSelectedButton.setOnClickListener(new SelectAllClickListener(this));
+		if (allSelectedButton != null) {
+			allSelectedButton.setOnClickListener(new SelectAllClickListener(this));
+		}
 
 		shopName.setOnClickListener(new EmptyClickListener(this));
 

@@ -71,7 +71,7 @@ public class IncomeDetailActivityTest {
 			assertEquals(days.get(i).get("cash").asDouble(), data.getDataSetByIndex(0).getYVals().get(i).getVal(), 1e-4);
 			total += days.get(i).get("cash").asDouble();
 		}
-		assertEquals("\u00a5" + total + "元", text(activity.getWindow().getDecorView(), R.id.recently_income_num));
+		assertEquals(String.format("\u00a5%.2f元", total), text(activity.getWindow().getDecorView(), R.id.recently_income_num));
 	}
 
 	@Test

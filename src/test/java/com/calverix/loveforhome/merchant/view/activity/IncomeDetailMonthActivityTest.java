@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
+import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.time.YearMonth;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.BackendServer;
 
@@ -42,23 +46,53 @@ public class IncomeDetailMonthActivityTest {
 		server.stop();
 	}
 
-	@Test
-	public void halfMonthListsItsIncomeRows() {
+	/** This month's half-months as the overview lists them. */
+	private JsonNode halves() {
 		String month = YearMonth.now().toString().replace("-", "");
-		JsonNode half = server.data(IncomeDetailActivityTest.MOBILE, "/wallet/getShopWalletMonth", "startDate", month,
-				"endDate", month).get(0);
+		return server.data(IncomeDetailActivityTest.MOBILE, "/wallet/getShopWalletMonth", "startDate", month,
+				"endDate", month);
+	}
+
+	/** Opens the half-month as its cell on the overview opens it. */
+	private static IncomeDetailMonthActivity open(JsonNode half) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomeDetailMonthActivity.class);
 		for (String key : new String[] { "half", "month", "startDate", "endDate" }) {
 			intent.putExtra(key, half.get(key).asText());
 		}
-		IncomeDetailMonthActivity activity = Robolectric.buildActivity(IncomeDetailMonthActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(IncomeDetailMonthActivity.class, intent).setup().get();
+	}
+
+	/** The rows of one page as the stand-in answers it. */
+	private JsonNode page(JsonNode half, int page) {
+		return server.data(IncomeDetailActivityTest.MOBILE, "/wallet/getPageWalletFlow", "currentPage", String.valueOf(page),
+				"pageSize", "15", "startDate", half.get("startDate").asText(), "endDate", half.get("endDate").asText())
+				.get("data");
+	}
+
+	/** A finger drags from y=from to y=to (in steps) through the view's touch dispatch and lets go. */
+	private static void drag(PullToRefreshListView view, float from, float to) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, to, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static String firstOrderId(ListView list) {
+		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.order_id)).getText().toString();
+	}
+
+	@Test
+	public void halfMonthListsItsIncomeRows() {
+		JsonNode half = halves().get(0);
+		IncomeDetailMonthActivity activity = open(half);
 		assertEquals(half.get("month").asText() + "       " + half.get("half").asText(),
 				((TextView) activity.findViewById(R.id.order_time)).getText().toString());
 
 		ListView list = activity.listView.getRefreshableView();
-		JsonNode rows = server.data(IncomeDetailActivityTest.MOBILE, "/wallet/getPageWalletFlow", "currentPage", "1",
-				"pageSize", "15", "startDate", half.get("startDate").asText(), "endDate", half.get("endDate").asText())
-				.get("data");
+		JsonNode rows = page(half, 1);
 		assertTrue(rows.size() > 0);
 		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows.size());
 		ListAdapter adapter = list.getAdapter();
@@ -68,5 +102,32 @@ public class IncomeDetailMonthActivityTest {
 			assertEquals("金额：" + rows.get(i).get("cash").asDouble() + "元", ((TextView) row.findViewById(R.id.order_price)).getText().toString());
 			assertEquals(rows.get(i).get("dealDate").asText(), ((TextView) row.findViewById(R.id.order_time)).getText().toString());
 		}
+	}
+
+	@Test
+	public void pullingUpAtTheEndOfAFullPageShowsTheNextAndPullingDownGoesBack() {
+		for (int i = 0; i < 20; i++) {
+			server.addOrder(IncomeDetailActivityTest.MOBILE, 5);
+		}
+		JsonNode all = halves();
+		JsonNode half = all.get(all.size() - 1);
+		JsonNode first = page(half, 1), second = page(half, 2);
+		assertEquals(15, first.size());
+		assertTrue(second.size() > 0);
+		IncomeDetailMonthActivity activity = open(half);
+		ListView list = activity.listView.getRefreshableView();
+		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 15);
+
+		list.setSelection(14);
+		ShadowLooper.idleMainLooper();
+		drag(activity.listView, 300, 0);
+		String secondFirst = "订单号：" + second.get(0).get("orderId").asLong();
+		TestSupport.waitFor(() -> secondFirst.equals(firstOrderId(list)) && !activity.listView.isRefreshing());
+		assertEquals(second.size(), list.getAdapter().getCount());
+
+		drag(activity.listView, 0, 300);
+		String firstFirst = "订单号：" + first.get(0).get("orderId").asLong();
+		TestSupport.waitFor(() -> firstFirst.equals(firstOrderId(list)) && !activity.listView.isRefreshing());
+		assertEquals(15, list.getAdapter().getCount());
 	}
 }

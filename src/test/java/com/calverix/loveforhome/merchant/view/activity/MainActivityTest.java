@@ -2,6 +2,7 @@ package com.calverix.loveforhome.merchant.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,5 +99,14 @@ public class MainActivityTest {
 		header(R.id.batch_accept).performClick();
 		assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
 		assertEquals(MainActivity.orderList.size(), server.orders(MOBILE, 1).size());
+	}
+
+	@Test
+	public void opensWithNoLoginResponseInTheIntentOrTheCache() {
+		MainActivity.loginResponse = null;
+		MainActivity bare = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("", ((TextView) bare.findViewById(R.id.shop_name)).getText().toString());
+		bare.findViewById(R.id.main_more).performClick();
+		assertEquals(SetShopStateActivity.class.getName(), shadowOf(bare).getNextStartedActivity().getComponent().getClassName());
 	}
 }
