@@ -329,11 +329,12 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 	
 	
 	/**
-	 * A result without extras is ignored, and the icon and the saved file stay as they were.
+	 * A result without extras, or without a bitmap under "data", is ignored, and the icon and the
+	 * saved file stay as they were.
 	 */
 	private void handleCropResult(Intent data) {
 		Bundle bundle = data.getExtras();
-		if (bundle != null) {
+		if (bundle != null && bundle.getParcelable("data") != null) {
 			photo = bundle.getParcelable("data");
 			
 			iconImage.setImageBitmap(photo);

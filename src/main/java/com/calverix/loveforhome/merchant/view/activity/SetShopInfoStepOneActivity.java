@@ -326,9 +326,10 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
      *@类的方法描述：取出裁剪后的图片，显示为门店图标并保存到文件
      */
     private void handleCropResult(Intent data) {
-        // A null bundle leaves the previous icon and bitmap in place.
+        // A null bundle, or one without a bitmap under "data", leaves the previous icon and bitmap
+        // in place.
         Bundle bundle = data.getExtras();
-        if (bundle != null) {
+        if (bundle != null && bundle.getParcelable("data") != null) {
             // Present because the crop intent asked for return-data; the bitmap arrives in the
             // "data" extra and no file is read.
             this.shopBitmap = (Bitmap) bundle.getParcelable("data");

@@ -2,6 +2,7 @@ package com.calverix.loveforhome.merchant.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,5 +120,21 @@ public class ShopAuthAgainTest {
 		assertEquals("李四", m.shopContartName);
 		assertTrue(m.files.get("licenseImg").bytes.length > 0);
 		assertTrue(m.files.get("shopLogo").bytes.length > 0);
+	}
+
+	@Test
+	public void cropResultWithoutABitmapKeepsTheCameraShot() throws Exception {
+		SetShopAgainActivity again = Robolectric.buildActivity(SetShopAgainActivity.class).setup().get();
+		again.findViewById(R.id.ll_shop_logo).performClick();
+		again.photoPopup.getContentView().findViewById(R.id.pop_ca).performClick();
+		IntentForResult camera = shadowOf(again).getNextStartedActivityForResult();
+		ShopSetupTest.writePng((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		shadowOf(again).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		IntentForResult crop = shadowOf(again).getNextStartedActivityForResult();
+		// a cropper that answers with extras but no bitmap under "data"
+		shadowOf(again).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().setData(crop.intent.getData()).putExtra("outputX", 300));
+		assertNull(again.photo);
+		assertTrue(again.photoFile.length() > 0);
 	}
 }

@@ -137,6 +137,22 @@ public class ShopSetupTest {
 	}
 
 	@Test
+	public void cropResultWithoutABitmapLeavesTheLogoUnset() {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SetShopInfoStepOneActivity.class).putExtra("mobile", MOBILE);
+		SetShopInfoStepOneActivity one = Robolectric.buildActivity(SetShopInfoStepOneActivity.class, start).setup().get();
+		one.findViewById(R.id.ll_shop_logo).performClick();
+		one.pictureSourcePopup.getContentView().findViewById(R.id.pop_sd).performClick();
+		IntentForResult toGallery = shadowOf(one).getNextStartedActivityForResult();
+		shadowOf(one).receiveResult(toGallery.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		IntentForResult toCrop = shadowOf(one).getNextStartedActivityForResult();
+		// a cropper that answers with extras but no bitmap under "data"
+		shadowOf(one).receiveResult(toCrop.intent, Activity.RESULT_OK, new Intent().putExtra("outputX", 300));
+		assertNull(one.shopBitmap);
+		assertFalse(one.isFinishing());
+	}
+
+	@Test
 	public void personalSubmissionWithoutPhotoIsRefused() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAuthActivity.class)
 				.putExtra("mobile", MOBILE).putExtra("shopName", "店").putExtra("channel", 1);
