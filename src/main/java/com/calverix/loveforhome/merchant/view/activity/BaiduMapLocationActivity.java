@@ -79,8 +79,8 @@ public class BaiduMapLocationActivity extends Activity {
     ImageView loadingIcon;
     private ImageView backButton;
     /**
-     * Holds this activity itself, not the application context, and is reassigned on every
-     * onCreate.
+     * Holds this activity itself, reassigned on every onCreate; onDestroy puts the application
+     * context in its place, so the destroyed activity is not kept.
      */
     static Context appContext;
 
@@ -316,6 +316,7 @@ public class BaiduMapLocationActivity extends Activity {
             searchInput = null;
         }
         marker = null;
+        appContext = getApplicationContext();
 
         super.onDestroy();
         System.gc();

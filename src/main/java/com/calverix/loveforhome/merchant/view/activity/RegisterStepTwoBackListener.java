@@ -1,6 +1,5 @@
 package com.calverix.loveforhome.merchant.view.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.calverix.loveforhome.merchant.R;
@@ -14,7 +13,7 @@ final class RegisterStepTwoBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivity(new Intent(activity, RegisterStepOneActivity.class));
+		activity.finish();
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_null);
 	}
 

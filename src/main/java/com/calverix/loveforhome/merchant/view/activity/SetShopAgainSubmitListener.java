@@ -47,7 +47,7 @@ final class SetShopAgainSubmitListener implements View.OnClickListener {
 		Pattern p;
 		Matcher m;
 		String s = activity.telephoneEdit.getText().toString();
-		String regex = "^(([1][3,4,5,8][0-9]{9})|([0]{1}[0-9]{2,3}-[0-9]{7,8}))$";
+		String regex = "^(([1][3458][0-9]{9})|([0]{1}[0-9]{2,3}-[0-9]{7,8}))$";
 		p = Pattern.compile(regex);
 		m = p.matcher(s);
 		if (m.matches() == false) {

@@ -28,6 +28,7 @@ import com.calverix.loveforhome.merchant.text.DialogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -577,7 +578,8 @@ public class ShopAuthActivity extends Activity {
 		try {
 			in = getContentResolver().openInputStream(source);
 			ret = BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

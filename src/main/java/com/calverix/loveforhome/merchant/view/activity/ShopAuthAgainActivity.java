@@ -28,6 +28,8 @@ import com.calverix.loveforhome.merchant.text.DialogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 
@@ -524,10 +526,9 @@ public class ShopAuthAgainActivity extends Activity {
 		// Returns null when the file cannot be opened or decoded; setImageBitmap(null) then leaves
 		// the view empty.
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(source));
-		} catch (FileNotFoundException e) {
+		try (InputStream in = getContentResolver().openInputStream(source)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
