@@ -2,9 +2,11 @@ package com.calverix.loveforhome.merchant.text;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -354,16 +356,16 @@ public class StringHelper {
 	}
 
 	/**
-	 * Pads on the left up to padSpaces: leftPad("42", 5, '0') gives "00042", and longer input is
-	 * returned as is. Placement uses the byte length, and pad is cast to a byte, keeping only its
-	 * low 8 bits.
+	 * Pads on the left up to padSpaces bytes: leftPad("42", 5, '0') gives "00042", and input of
+	 * padSpaces bytes or more is returned as is. pad is cast to a byte, keeping only its low 8
+	 * bits.
 	 */
 	public static String leftPad(String str, int padSpaces, char pad) {
 		if (str == null) {
 			str = "";
         }
 
-		if (padSpaces > str.length()) {
+		if (padSpaces > str.getBytes().length) {
 			byte[] arr = new byte[padSpaces];
 			byte[] val = str.getBytes();
 
@@ -558,16 +560,17 @@ public class StringHelper {
         if (arr != null) {
             StringBuffer sb = new StringBuffer();
             int x = arr.length;
+            int joined = 0;
 
             for (int i = 0; i < x; i++) {
                 if (StringHelper.isEmptyOrBlank(arr[i]) && skipBlank) {
                     continue;
                 }
                 String str = (null == arr[i] ? "null" : arr[i].toString());
-                sb.append(str);
-                if (i < x - 1) {
+                if (joined++ > 0) {
                     sb.append(sep);
                 }
+                sb.append(str);
             }
             rval = sb.toString();
         }
@@ -681,7 +684,7 @@ public class StringHelper {
                                        String defaultIfEmptyOrNull) {
         String rval = defaultIfEmptyOrNull;
 
-        if (list != null) {
+        if (list != null && list.size() > 0) {
             //set some defaults
             String qualifier = "";
 
@@ -698,11 +701,11 @@ public class StringHelper {
 
             for (int i = 0; i < list.size(); i++) {
                 // The last element is tested first, so the clause always ends with the qualifier
-                // and ")", even when its index is a multiple of 1000.
+                // and ")", even when it ends a group of 1000.
                 if (i == list.size() - 1) {
                     inList.append(list.get(i)).append(qualifier).append(")");
                 }
-                else if (i % 1000 == 0 && i > 0) {
+                else if (i % 1000 == 999) {
                     inList.append(list.get(i)).append(qualifier).append(") or " + columnName + " in (").append(qualifier);
                 }
                 else {
@@ -716,8 +719,8 @@ public class StringHelper {
             rval = inStatement.toString();
         }
         else {
-            // A null list gives " in (", then the default, then ")", with no column name in front.
-            rval = " in (" + defaultIfEmptyOrNull + ")";
+            // A null or empty list gives the column, " in (", then the default, then ")".
+            rval = columnName + " in (" + defaultIfEmptyOrNull + ")";
         }
 
         return rval;
@@ -1039,13 +1042,14 @@ public class StringHelper {
 
         if (list != null && list.size() != 0) {
             StringBuffer sb = new StringBuffer("");
+            Set joined = new HashSet();
 
             for (int i = 0; i < list.size(); i++) {
                 Map m = (Map)list.get(i);
                 String s = toStringOrEmpty(m.get(key));
 
-                // Duplicates are found by searching the text joined so far.
-                if (s.length() > 0 && sb.indexOf(s) == -1) {
+                // Duplicates are the values already joined.
+                if (s.length() > 0 && joined.add(s)) {
 
                     if (sb.length() > 0) {
                         sb.append(separator);
@@ -1100,6 +1104,7 @@ public class StringHelper {
      */
     public static String joinMapField(List list, String sep, String key) {
         StringBuffer value = new StringBuffer();
+        int joined = 0;
 
         if (list != null) {
             Iterator iter = list.iterator();
@@ -1110,23 +1115,19 @@ public class StringHelper {
                 if (m.containsKey(key) && m.get(key) != null) {
                     Object obj = m.get(key);
 
+                    if (joined++ > 0) {
+                        value.append(sep);
+                    }
+
                     if (obj instanceof String) {
                         String temp = (String)obj;
 
                         value.append(temp);
-
-                        if (iter.hasNext()) {
-                            value.append(sep);
-                        }
                     }
                     else if (obj != null) {
                         String temp = obj.toString();
 
                         value.append(temp);
-
-                        if (iter.hasNext()) {
-                            value.append(sep);
-                        }
                     }
                 }
             }
@@ -1380,8 +1381,8 @@ public class StringHelper {
 
         t.transform(source, result);
 
-        // Decodes with the platform default charset.
-        return baos.toString();
+        // Decodes as UTF-8, the transformer's default output encoding.
+        return new String(baos.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /**
@@ -1543,7 +1544,7 @@ public class StringHelper {
             rval = new ArrayList();
 
             while (true) {
-                if (chunkStart > length) {
+                if (chunkStart >= length) {
                     break;
                 }
 
@@ -1603,8 +1604,11 @@ public class StringHelper {
 
                 Map m = new HashMap();
 
-                if (chunkEnd > length) {
-                    String val = prefix + value.substring(chunkStart, length) + suffix;
+                // The rest is the last chunk once it fits beside the prefix and suffix.
+                if (chunkEnd - toStringOrEmptyValue(prefix).length() -
+                    toStringOrEmptyValue(suffix).length() >= length) {
+                    String val = toStringOrEmptyValue(prefix) + value.substring(chunkStart, length) +
+                                 toStringOrEmptyValue(suffix);
                     m.put(key, val);
                     rval.add(m);
 
@@ -1905,13 +1909,13 @@ public class StringHelper {
         String rval = "";
         str = nullToEmpty(str);
         str = reverse2(str);
-        searchVal = nullToEmpty(searchVal);
+        searchVal = reverse2(nullToEmpty(searchVal));
 
         int position1 = str.indexOf(searchVal);
 
         if (position1 != -1 && isNotEmpty(searchVal)) {
             StringBuffer sb = new StringBuffer(str);
-            rval = sb.replace(position1, position1 + searchVal.length(), nullToEmpty(newVal)).toString();
+            rval = sb.replace(position1, position1 + searchVal.length(), reverse2(nullToEmpty(newVal))).toString();
             rval = reverse2(rval);
         }
         else {
@@ -2262,7 +2266,8 @@ public class StringHelper {
 
     /**
      * Writes str into grid from 1-based startRow and startCol. Ends are 1-based and inclusive. An
-     * end that is negative, not past its start, or beyond the grid falls back to the grid edge.
+     * end that is negative or beyond the grid, a row end before its start, or a column end not
+     * past its start falls back to the grid edge.
      * grid needs at least one row, and all rows are taken as wide as row 0.
      */
     public static void writeGridRegion(char[][] grid,
@@ -2279,7 +2284,7 @@ public class StringHelper {
         int lastRow = endRow - 1;
         int lastColumn = endCol - 1;
 
-        if (endRow < 0 || endRow <= startRow || endRow > rows) {
+        if (endRow < 0 || endRow < startRow || endRow > rows) {
             lastRow = rows - 1;
         }
         if (endCol < 0 || endCol <= startCol || endCol > cols) {
@@ -2295,8 +2300,10 @@ public class StringHelper {
                 // Text that runs past the last row is dropped. "abcde" from 1,1 into a 2x3 grid
                 // fills "abc" and then "de".
                 if (++column > lastColumn) {
-                    //write the rest on the next row from our beginning column
-                    writeGrid(grid, startRow + 1, startCol, str.substring(i + 1));
+                    //write the rest on the next row of the region from our beginning column
+                    if (row < lastRow) {
+                        writeGridRegion(grid, startRow + 1, endRow, startCol, endCol, str.substring(i + 1));
+                    }
                     return;
                 }
             }

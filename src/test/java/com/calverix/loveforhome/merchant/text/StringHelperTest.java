@@ -6,8 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -56,5 +60,68 @@ public class StringHelperTest {
 		assertEquals("A'||'&'||'B''s", StringHelper.escapeSql("A&B's"));
 		assertTrue(StringHelper.equalsNullEqual(null, ""));
 		assertNull(StringHelper.substringBetween("abc", "[", "]"));
+	}
+
+	@Test
+	public void replaceLastReplacesTheLastMatch() {
+		assertEquals("ab-ab-cd", StringHelper.replaceLast("ab-ab-ab", "ab", "cd"));
+	}
+
+	@Test
+	public void leftPadWithMultiByteTextAtLeastAsWideAsTheWidth() {
+		// "中文" is 2 characters but 6 bytes: wider than 4, so it is returned as is
+		assertEquals("中文", StringHelper.leftPad("中文", 4, ' '));
+	}
+
+	@Test
+	public void joinsLeaveOutMissingValuesWithoutStraySeparators() {
+		assertEquals("a,b", StringHelper.joinArraySkipBlank(new Object[] {"a", "b", " "}, ",", true));
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		rows.add(Collections.singletonMap("k", "abc"));
+		rows.add(Collections.singletonMap("k", "b"));
+		rows.add(Collections.singletonMap("k", "abc"));
+		rows.add(new HashMap<String, String>());
+		// "b" is a part of "abc" but a value of its own
+		assertEquals("abc,b", StringHelper.joinDistinctValues(rows, "k", ","));
+		assertEquals("abc,b,abc", StringHelper.joinMapField(rows, ",", "k"));
+	}
+
+	@Test
+	public void inClauseRules() {
+		// no values: the default in place of the list
+		assertEquals("id in (-1)", StringHelper.buildInClause(new ArrayList<Object>(), "id", ",", "-1"));
+		assertEquals("id in (-1)", StringHelper.buildInClause(null, "id", ",", "-1"));
+		// at most 1000 values in a group
+		List<Integer> ids = new ArrayList<Integer>();
+		StringBuilder first = new StringBuilder();
+		for (int i = 0; i <= 1000; i++) {
+			ids.add(i);
+			if (i < 1000) {
+				first.append(i == 0 ? "'" : "','").append(i);
+			}
+		}
+		assertEquals("id in (" + first + "') or id in ('1000')", StringHelper.buildInClause(ids, "id", "','", "-1"));
+	}
+
+	@Test
+	public void chunksStayWithinTheirSize() {
+		assertEquals(Arrays.asList(Collections.singletonMap("k", "abc"), Collections.singletonMap("k", "def")),
+				StringHelper.chunkToMaps("abcdef", 3, "k"));
+		assertEquals(Arrays.asList(Collections.singletonMap("k", "<abc>"), Collections.singletonMap("k", "<d>")),
+				StringHelper.chunkWithWrappers("abcd", "k", 5, "<", ">"));
+		assertEquals(Arrays.asList(Collections.singletonMap("k", "abc"), Collections.singletonMap("k", "def")),
+				StringHelper.chunkWithWrappers("abcdef", "k", 3, null, null));
+	}
+
+	@Test
+	public void writeGridRegionKeepsWrappedTextInTheRegion() {
+		char[][] grid = new char[3][4];
+		for (char[] row : grid) {
+			Arrays.fill(row, '.');
+		}
+		StringHelper.writeGridRegion(grid, 1, 2, 1, 2, "abcdef");
+		assertEquals("ab..", new String(grid[0]));
+		assertEquals("cd..", new String(grid[1]));
+		assertEquals("....", new String(grid[2]));
 	}
 }
