@@ -28,6 +28,7 @@ public abstract class SDKBaseActivity extends FragmentActivity implements Respon
 	public Context context;
 	private LoadingDialog loadingDialog;
 	private BroadcastReceiver localReceiver;
+	private MemoryTrimListener memoryTrimListener;
 	
 	@SuppressLint("NewApi")
 	@Override
@@ -39,7 +40,7 @@ public abstract class SDKBaseActivity extends FragmentActivity implements Respon
 		ActivityStack.add(this);
 		
 		// 注册组件回调，用于监听内存变化，做对应的处理
-		appContext.registerComponentCallbacks(new MemoryTrimListener(this));
+		appContext.registerComponentCallbacks(memoryTrimListener = new MemoryTrimListener(this));
 		
 		// 初始化一些全局配置
 		initGlobalConfig();
@@ -82,6 +83,7 @@ public abstract class SDKBaseActivity extends FragmentActivity implements Respon
 	@Override
 	protected void onDestroy() {
 		ActivityStack.remove(this);
+		appContext.unregisterComponentCallbacks(memoryTrimListener);
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
 		super.onDestroy();
 	}
@@ -140,7 +142,10 @@ public abstract class SDKBaseActivity extends FragmentActivity implements Respon
 	}
 	/** 设置加载框显示的信息 */
 	public void setLoadingMessage(String message) {
-		// loadingDialog is null until showLoading has run at least once.
+		// Created here when showLoading has not run yet; showLoading then reuses it.
+		if (loadingDialog == null) {
+			loadingDialog = new LoadingDialog(this);
+		}
 		loadingDialog.setMessage(message);
 	}
 	/** 判断加载框是否正在显示 */

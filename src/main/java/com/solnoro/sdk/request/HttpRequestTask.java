@@ -40,16 +40,15 @@ public class HttpRequestTask implements Runnable {
     private boolean cancelNotified;
 
     private boolean completed;
-    private boolean aborted;
+    private volatile boolean aborted;
     private int retryCount;
     private HttpResponseListener listener;
     private Callback callback;
 
     /**
-     * Each task instance creates its own pool of five named threads, and execute() submits only
-     * this task to it.
+     * One pool of five named threads, shared by all tasks; execute() submits this task to it.
      */
-    private final ExecutorService executor = Executors.newFixedThreadPool(5, new NamedThreadFactory("HttpRequestTask"));
+    private static final ExecutorService executor = Executors.newFixedThreadPool(5, new NamedThreadFactory("HttpRequestTask"));
     private List<NameValuePair> params;
     private RequestType requestType = RequestType.POST;
     private AtomicBoolean cancelled = new AtomicBoolean();
@@ -242,7 +241,9 @@ public class HttpRequestTask implements Runnable {
         // The flag is set before request.abort(), so the IOException raised by the abort is seen
         // as aborted and ends silently.
         aborted = true;
-        request.abort();
+        if (request != null) {
+            request.abort();
+        }
 
         return isAborted();
     }

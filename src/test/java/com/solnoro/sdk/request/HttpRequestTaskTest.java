@@ -1,6 +1,8 @@
 package com.solnoro.sdk.request;
 
+import static com.calverix.loveforhome.merchant.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -109,5 +111,81 @@ public class HttpRequestTaskTest {
 		assertEquals(Arrays.asList(1), retries);
 		assertEquals(Arrays.asList("200 ok GET /general/getCode?mobile=138+0000 HTTP/1.1"), bodies);
 		assertEquals(5, requestLines.size());
+	}
+
+	/** A listener that records each response body as "body …" and each cancel as "cancel". */
+	private HttpResponseListener recorder(final List<String> events) {
+		return new HttpResponseListener() {
+			@Override
+			public void preProcessResponse(HttpResponseListener listener, HttpResponse response) {
+			}
+
+			@Override
+			public void handleResponse(HttpResponse response) throws IOException {
+				synchronized (events) {
+					events.add("body " + EntityUtils.toString(response.getEntity()));
+				}
+			}
+
+			@Override
+			public void postProcessResponse(HttpResponseListener listener, HttpResponse response) {
+			}
+
+			@Override
+			public void onRetry(int retryNo) {
+			}
+
+			@Override
+			public void onCancel() {
+				synchronized (events) {
+					events.add("cancel");
+				}
+			}
+		};
+	}
+
+	@Test
+	public void abortBeforeTheTaskRunsCancelsItWithoutARequest() throws IOException {
+		startServer(0);
+		List<String> events = new ArrayList<String>();
+		HttpRequestTask task = new HttpRequestTask(RuntimeEnvironment.getApplication(),
+				"http://127.0.0.1:" + serverSocket.getLocalPort() + "/general/getCode", null, recorder(events));
+
+		assertTrue(task.abort(false));
+		task.run();
+
+		assertEquals(Arrays.asList("cancel"), events);
+		assertEquals(0, requestLines.size());
+	}
+
+	@Test
+	public void executedTasksShareOnePoolOfFiveThreads() throws IOException {
+		startServer(0);
+		int before = requestThreads();
+		final List<String> events = new ArrayList<String>();
+		for (int i = 0; i < 10; i++) {
+			HttpRequestTask task = new HttpRequestTask(RuntimeEnvironment.getApplication(),
+					"http://127.0.0.1:" + serverSocket.getLocalPort() + "/order/" + i, null, recorder(events));
+			task.setRequestType(HttpRequestTask.RequestType.GET);
+			task.execute();
+		}
+
+		waitFor(() -> {
+			synchronized (events) {
+				return events.size() == 10;
+			}
+		});
+		assertTrue(requestThreads() - before <= 5);
+	}
+
+	/** Live threads of the tasks' pool (named HttpRequestTask-n). */
+	private static int requestThreads() {
+		int count = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("HttpRequestTask-")) {
+				count++;
+			}
+		}
+		return count;
 	}
 }
