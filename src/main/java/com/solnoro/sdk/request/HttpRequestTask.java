@@ -46,9 +46,10 @@ public class HttpRequestTask implements Runnable {
     private Callback callback;
 
     /**
-     * One pool of five named threads, shared by all tasks; execute() submits this task to it.
+     * Each task instance creates its own pool of five named threads, and execute() submits only
+     * this task to it, then shuts the pool down so its thread ends with the task.
      */
-    private static final ExecutorService executor = Executors.newFixedThreadPool(5, new NamedThreadFactory("HttpRequestTask"));
+    private final ExecutorService executor = Executors.newFixedThreadPool(5, new NamedThreadFactory("HttpRequestTask"));
     private List<NameValuePair> params;
     private RequestType requestType = RequestType.POST;
     private AtomicBoolean cancelled = new AtomicBoolean();
@@ -250,6 +251,7 @@ public class HttpRequestTask implements Runnable {
 
     public void execute() {
         executor.execute(this);
+        executor.shutdown();
     }
 
 

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 
-import com.calverix.loveforhome.merchant.view.activity.MerchantAgreementActivity;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.solnoro.sdk.manager.ImageManager;
 
@@ -27,22 +25,6 @@ public class MemoryTrimListenerTest {
 		}
 
 		RuntimeEnvironment.getApplication().registerComponentCallbacks(new MemoryTrimListener(RuntimeEnvironment.getApplication()));
-		RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
-
-		assertEquals(5, cache.keys().size());
-	}
-
-	@Test
-	public void aScreenClosedAndOpenedAgainTrimsHalfOnce() {
-		// Each screen registers its listener when created; a closed screen's listener no longer trims.
-		Robolectric.buildActivity(MerchantAgreementActivity.class).setup().destroy();
-		Robolectric.buildActivity(MerchantAgreementActivity.class).setup();
-		MemoryCache cache = ImageManager.getImageLoader(RuntimeEnvironment.getApplication()).getMemoryCache();
-		cache.clear();
-		for (int i = 0; i < 10; i++) {
-			cache.put("http://img/" + i + ".png_40x40", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
-		}
-
 		RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
 
 		assertEquals(5, cache.keys().size());

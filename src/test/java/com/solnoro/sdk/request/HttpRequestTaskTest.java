@@ -159,7 +159,7 @@ public class HttpRequestTaskTest {
 	}
 
 	@Test
-	public void executedTasksShareOnePoolOfFiveThreads() throws IOException {
+	public void executedTasksLeaveNoThreadsBehind() throws IOException {
 		startServer(0);
 		int before = requestThreads();
 		final List<String> events = new ArrayList<String>();
@@ -175,7 +175,7 @@ public class HttpRequestTaskTest {
 				return events.size() == 10;
 			}
 		});
-		assertTrue(requestThreads() - before <= 5);
+		waitFor(() -> requestThreads() == before);
 	}
 
 	/** Live threads of the tasks' pool (named HttpRequestTask-n). */
