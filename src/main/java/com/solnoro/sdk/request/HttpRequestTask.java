@@ -40,14 +40,14 @@ public class HttpRequestTask implements Runnable {
     private boolean cancelNotified;
 
     private boolean completed;
-    private boolean aborted;
+    private volatile boolean aborted;
     private int retryCount;
     private HttpResponseListener listener;
     private Callback callback;
 
     /**
      * Each task instance creates its own pool of five named threads, and execute() submits only
-     * this task to it.
+     * this task to it, then shuts the pool down so its thread ends with the task.
      */
     private final ExecutorService executor = Executors.newFixedThreadPool(5, new NamedThreadFactory("HttpRequestTask"));
     private List<NameValuePair> params;
@@ -242,13 +242,16 @@ public class HttpRequestTask implements Runnable {
         // The flag is set before request.abort(), so the IOException raised by the abort is seen
         // as aborted and ends silently.
         aborted = true;
-        request.abort();
+        if (request != null) {
+            request.abort();
+        }
 
         return isAborted();
     }
 
     public void execute() {
         executor.execute(this);
+        executor.shutdown();
     }
 
 
