@@ -1,8 +1,11 @@
 package com.calverix.loveforhome.merchant;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.calverix.loveforhome.merchant.https.HttpHelper;
+import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.text.JsonUtils;
 import com.calverix.loveforhome.merchant.view.activity.MainActivity;
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 
 /**
- * Shared test helpers: waits for work done on other threads (HTTP) to come back to the main looper, and starts
+ * Shared test helpers: waits for work done on other threads (HTTP) to come back to the main looper, pulls a list up, and starts
  * tests as a merchant already logged in at the backend stand-in.
  */
 public final class TestSupport {
@@ -45,6 +48,23 @@ public final class TestSupport {
 			}
 		}
 		throw new AssertionError("condition not met within 10 s");
+	}
+
+	/** A finger at the list's end pulls it up and lets go, as a user asks for the next page; waits for the reply. */
+	public static void pullUp(PullToRefreshListView view) {
+		view.getRefreshableView().setSelection(view.getRefreshableView().getCount() - 1);
+		ShadowLooper.idleMainLooper();
+		long t = SystemClock.uptimeMillis();
+		float h = view.getHeight();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h * 0.9f, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, h * (0.9f - 0.08f * i), 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, h * 0.1f, 0));
+		if (!view.isRefreshing()) {
+			throw new AssertionError("the pull did not start a refresh");
+		}
+		waitFor(() -> !view.isRefreshing());
 	}
 
 	/** A merchant logged in as the login screen leaves it: its token in the preferences and in HttpHelper. */

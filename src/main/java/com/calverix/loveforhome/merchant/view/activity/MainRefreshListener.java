@@ -24,13 +24,13 @@ class MainRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         activity.loadOrders();
     }
 
-    // Pulled up: go forward one page
+    // Pulled up: go forward one page, never past the last one
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.orderStatus <= activity.pageSize) {
             activity.currentPage = 1;
         } else {
-            activity.currentPage++;
+            activity.currentPage = Math.min(activity.currentPage + 1, (activity.orderStatus + activity.pageSize - 1) / activity.pageSize);
         }
         activity.loadOrders();
     }

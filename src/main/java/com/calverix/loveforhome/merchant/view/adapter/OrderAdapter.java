@@ -136,6 +136,8 @@ public class OrderAdapter extends BaseAdapter {
                 // At status 12 the accept button collects clothes until collectedByMerchant is 1.
                 // After that it shows the waiting-for-confirmation text. Other statuses keep
                 // accept-order.
+                // The layout's colour is set first, so a recycled card loses the waiting background.
+                holder.acceptButton.setBackgroundColor(0xFF5FB8F5);
                 if (this.orders.get(position).getStatus().intValue() == 12) {
                     if (this.orders.get(position).getCollectedByMerchant().byteValue() != 1) {
                         holder.acceptButton.setText(R.string.accept_cloth);
@@ -156,6 +158,8 @@ public class OrderAdapter extends BaseAdapter {
                 holder.refuseButton.setText(R.string.refuse_cloth);
                 // Once collectedByMerchant is 1, the collect label is replaced by the waiting
                 // text.
+                // The layout's colour is set first, so a recycled card loses the waiting background.
+                holder.acceptButton.setBackgroundColor(0xFF5FB8F5);
                 if (this.orders.get(position).getCollectedByMerchant().byteValue() != 1) {
                     holder.acceptButton.setText(R.string.accept_cloth);
                 } else {

@@ -26,11 +26,11 @@ class CompletedOrdersRefreshHandler implements PullToRefreshBase.OnRefreshListen
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         // For example, with totalRows 40 and pageSize 15, page 1 becomes page 2. With 10 rows it
-        // stays at 1.
+        // stays at 1. Page 3, the last for 40 rows, stays at 3.
         if (fragment.totalRows <= fragment.pageSize) {
             fragment.currentPage = 1;
         } else {
-            fragment.currentPage++;
+            fragment.currentPage = Math.min(fragment.currentPage + 1, (fragment.totalRows + fragment.pageSize - 1) / fragment.pageSize);
         }
         fragment.loadOrders();
     }

@@ -28,11 +28,11 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Once totalRows exceeds pageSize, each pull-up requests the next page. Otherwise page 1
-        // is fetched again.
+        // is fetched again. The page never goes past the last one that totalRows fills.
         if(fragment.totalRows<=fragment.pageSize) {
             fragment.currentPage = 1;
         } else {
-            fragment.currentPage++;
+            fragment.currentPage = Math.min(fragment.currentPage + 1, (fragment.totalRows + fragment.pageSize - 1) / fragment.pageSize);
         }
         fragment.loadOrders();
     }

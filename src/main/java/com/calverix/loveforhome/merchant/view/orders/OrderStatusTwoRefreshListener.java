@@ -29,14 +29,15 @@ class OrderStatusTwoRefreshListener implements PullToRefreshBase.OnRefreshListen
 }
 
     /**
-     * Pull-up moves forward one page, unless all rows fit in a single page.
+     * Pull-up moves forward one page, unless all rows fit in a single page. It never goes past
+     * the last page that totalRows fills.
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (fragment.totalRows <= fragment.pageSize) {
             fragment.currentPage = 1;
         } else {
-            fragment.currentPage++;
+            fragment.currentPage = Math.min(fragment.currentPage + 1, (fragment.totalRows + fragment.pageSize - 1) / fragment.pageSize);
         }
         fragment.loadOrders();
     }

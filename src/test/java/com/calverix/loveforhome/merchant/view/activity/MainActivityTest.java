@@ -12,6 +12,7 @@ import com.calverix.loveforhome.merchant.TestSupport;
 import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -72,6 +73,27 @@ public class MainActivityTest {
 			sum += server.orders(MOBILE, i).size();
 		}
 		assertEquals(String.valueOf(sum), text(R.id.main_order_two_num));
+	}
+
+	@Test
+	public void pullingUpPagesOnToTheLastPageAndStaysThere() {
+		for (int n = server.orders(MOBILE, 1).size(); n < 16; n++) {
+			server.addOrder(MOBILE, 1);
+		}
+		List<Long> all = new ArrayList<Long>();
+		for (stubs.backend.Backend.Order o : server.orders(MOBILE, 1)) {
+			all.add(o.id);
+		}
+		// The first pull fetches page 1 again, since the list fitted on one page when the screen opened.
+		for (List<Long> expected : Arrays.asList(all.subList(0, 15), all.subList(15, 16), all.subList(15, 16))) {
+			TestSupport.pullUp(activity.listView);
+			List<Long> shown = new ArrayList<Long>();
+			for (OrderDto o : MainActivity.orderList) {
+				shown.add(o.getId());
+			}
+			assertEquals(expected, shown);
+			assertEquals(View.VISIBLE, activity.listView.getVisibility());
+		}
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -123,6 +125,11 @@ public class OrdersScreensTest {
 		return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
 	}
 
+	/** Pulls the page's list up from its end and waits for the reply. */
+	private static void pullUp(Fragment page) {
+		TestSupport.pullUp((PullToRefreshListView) page.getView().findViewById(R.id.orders_add_listView));
+	}
+
 	/** Types the reason into the open reason dialog and presses its submit button. */
 	private static void submitReason(String reason) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -143,6 +150,27 @@ public class OrdersScreensTest {
 		TestSupport.waitFor(() -> ((TextView) five.findViewById(R.id.textview_refusal)).getText().toString().contains("("));
 		assertEquals("已完成(" + server.orders(MOBILE, 5).size() + ")", text(five.getWindow().getDecorView(), R.id.textview_completed));
 		assertEquals("已拒绝(" + server.orders(MOBILE, 6).size() + ")", text(five.getWindow().getDecorView(), R.id.textview_refusal));
+	}
+
+	@Test
+	public void pullingUpPagesOnToTheLastPageAndStaysThere() {
+		for (int status : TAB_STATUS) {
+			for (int n = server.orders(MOBILE, status).size(); n < 16; n++) {
+				server.addOrder(MOBILE, status);
+			}
+		}
+		open(0);
+		for (int i = 0; i < TAB_STATUS.length; i++) {
+			activity.pager.setCurrentItem(i);
+			Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.myviewpager + ":" + i);
+			List<Long> all = serverIds(TAB_STATUS[i]);
+			TestSupport.waitFor(() -> ids(page).equals(all.subList(0, 15)));
+			pullUp(page);
+			assertEquals(all.subList(15, 16), ids(page));
+			// Page 2 is the last of 16 rows: a further pull keeps it rather than fetching an empty page 3.
+			pullUp(page);
+			assertEquals(all.subList(15, 16), ids(page));
+		}
 	}
 
 	@Test
@@ -202,6 +230,29 @@ public class OrdersScreensTest {
 		assertEquals("已收衣,不能拒绝", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(3, server.order(order).category);
+	}
+
+	@Test
+	public void aReusedCardOfAnOrderNotYetCollectedDropsTheWaitingBackground() {
+		Backend.Order waiting = new Backend.Order();
+		waiting.merchantMobile = MOBILE;
+		waiting.category = 2;
+		waiting.collectedByMerchant = 1;
+		server.addOrder(waiting);
+		open(1);
+		for (int tab : new int[] { 1, 2 }) {
+			Fragment page = tab(tab);
+			long collected = -1, notYet = -1;
+			for (OrderDto o : orders(page)) {
+				if (o.getCollectedByMerchant().byteValue() == 1) collected = o.getId(); else notYet = o.getId();
+			}
+			ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.orders_add_listView)).getRefreshableView();
+			View reused = list.getAdapter().getView(ids(page).indexOf(notYet), row(page, collected), list);
+			int own = ((ColorDrawable) row(page, notYet).findViewById(R.id.accept_bt).getBackground()).getColor();
+			Drawable shown = reused.findViewById(R.id.accept_bt).getBackground();
+			assertTrue(shown instanceof ColorDrawable);
+			assertEquals(own, ((ColorDrawable) shown).getColor());
+		}
 	}
 
 	@Test
