@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.backend.BackendServer;
 
 /**
- * Shared test helpers: waits for work done on other threads (HTTP) to come back to the main looper, pulls a list up, and starts
+ * Shared test helpers: waits for work done on other threads (HTTP) to come back to the main looper, pulls a list up or down, and starts
  * tests as a merchant already logged in at the backend stand-in.
  */
 public final class TestSupport {
@@ -54,13 +54,25 @@ public final class TestSupport {
 	public static void pullUp(PullToRefreshListView view) {
 		view.getRefreshableView().setSelection(view.getRefreshableView().getCount() - 1);
 		ShadowLooper.idleMainLooper();
+		pull(view, 0.9f, 0.1f);
+	}
+
+	/** A finger at the list's top pulls it down and lets go, as a user asks for the page before; waits for the reply. */
+	public static void pullDown(PullToRefreshListView view) {
+		view.getRefreshableView().setSelection(0);
+		ShadowLooper.idleMainLooper();
+		pull(view, 0.1f, 0.9f);
+	}
+
+	/** Drags from one height to another (fractions of the view's height) in steps, lets go, and waits for the refresh to end. */
+	private static void pull(PullToRefreshListView view, float from, float to) {
 		long t = SystemClock.uptimeMillis();
 		float h = view.getHeight();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h * 0.9f, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, h * from, 0));
 		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, h * (0.9f - 0.08f * i), 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, h * (from + (to - from) * i / 10), 0));
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, h * 0.1f, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, h * to, 0));
 		if (!view.isRefreshing()) {
 			throw new AssertionError("the pull did not start a refresh");
 		}

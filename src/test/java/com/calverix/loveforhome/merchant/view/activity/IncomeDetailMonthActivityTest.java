@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.TestSupport;
-import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.time.YearMonth;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.backend.BackendServer;
 
@@ -69,17 +65,6 @@ public class IncomeDetailMonthActivityTest {
 				.get("data");
 	}
 
-	/** A finger drags from y=from to y=to (in steps) through the view's touch dispatch and lets go. */
-	private static void drag(PullToRefreshListView view, float from, float to) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, to, 0));
-		ShadowLooper.idleMainLooper();
-	}
-
 	private static String firstOrderId(ListView list) {
 		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.order_id)).getText().toString();
 	}
@@ -118,16 +103,12 @@ public class IncomeDetailMonthActivityTest {
 		ListView list = activity.listView.getRefreshableView();
 		TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 15);
 
-		list.setSelection(14);
-		ShadowLooper.idleMainLooper();
-		drag(activity.listView, 300, 0);
-		String secondFirst = "订单号：" + second.get(0).get("orderId").asLong();
-		TestSupport.waitFor(() -> secondFirst.equals(firstOrderId(list)) && !activity.listView.isRefreshing());
+		TestSupport.pullUp(activity.listView);
+		assertEquals("订单号：" + second.get(0).get("orderId").asLong(), firstOrderId(list));
 		assertEquals(second.size(), list.getAdapter().getCount());
 
-		drag(activity.listView, 0, 300);
-		String firstFirst = "订单号：" + first.get(0).get("orderId").asLong();
-		TestSupport.waitFor(() -> firstFirst.equals(firstOrderId(list)) && !activity.listView.isRefreshing());
+		TestSupport.pullDown(activity.listView);
+		assertEquals("订单号：" + first.get(0).get("orderId").asLong(), firstOrderId(list));
 		assertEquals(15, list.getAdapter().getCount());
 	}
 }
