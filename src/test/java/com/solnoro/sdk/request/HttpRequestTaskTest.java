@@ -77,43 +77,19 @@ public class HttpRequestTaskTest {
 		// The client's handler (3 retries) retries a dropped GET inside one execute; once it gives
 		// up, the task asks it again with its own count, reports onRetry(1) and the next try succeeds.
 		startServer(4);
-		final List<Integer> retries = new ArrayList<Integer>();
-		final List<String> bodies = new ArrayList<String>();
+		List<String> events = new ArrayList<String>();
 		List<NameValuePair> params = Arrays.<NameValuePair>asList(new BasicNameValuePair("mobile", "138 0000"));
 		HttpRequestTask task = new HttpRequestTask(RuntimeEnvironment.getApplication(),
-				"http://127.0.0.1:" + serverSocket.getLocalPort() + "/general/getCode", params, new HttpResponseListener() {
-					@Override
-					public void preProcessResponse(HttpResponseListener listener, HttpResponse response) {
-					}
-
-					@Override
-					public void handleResponse(HttpResponse response) throws IOException {
-						bodies.add(response.getStatusLine().getStatusCode() + " " + EntityUtils.toString(response.getEntity()));
-					}
-
-					@Override
-					public void postProcessResponse(HttpResponseListener listener, HttpResponse response) {
-					}
-
-					@Override
-					public void onRetry(int retryNo) {
-						retries.add(retryNo);
-					}
-
-					@Override
-					public void onCancel() {
-					}
-				});
+				"http://127.0.0.1:" + serverSocket.getLocalPort() + "/general/getCode", params, recorder(events));
 		task.setRequestType(HttpRequestTask.RequestType.GET);
 
 		task.run();
 
-		assertEquals(Arrays.asList(1), retries);
-		assertEquals(Arrays.asList("200 ok GET /general/getCode?mobile=138+0000 HTTP/1.1"), bodies);
+		assertEquals(Arrays.asList("retry 1", "200 ok GET /general/getCode?mobile=138+0000 HTTP/1.1"), events);
 		assertEquals(5, requestLines.size());
 	}
 
-	/** A listener that records each response body as "body …" and each cancel as "cancel". */
+	/** A listener that records each response as "status body", each retry as "retry n" and each cancel as "cancel". */
 	private HttpResponseListener recorder(final List<String> events) {
 		return new HttpResponseListener() {
 			@Override
@@ -123,7 +99,7 @@ public class HttpRequestTaskTest {
 			@Override
 			public void handleResponse(HttpResponse response) throws IOException {
 				synchronized (events) {
-					events.add("body " + EntityUtils.toString(response.getEntity()));
+					events.add(response.getStatusLine().getStatusCode() + " " + EntityUtils.toString(response.getEntity()));
 				}
 			}
 
@@ -133,6 +109,9 @@ public class HttpRequestTaskTest {
 
 			@Override
 			public void onRetry(int retryNo) {
+				synchronized (events) {
+					events.add("retry " + retryNo);
+				}
 			}
 
 			@Override
