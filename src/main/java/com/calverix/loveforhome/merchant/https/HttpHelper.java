@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.text.HashUtil;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
 import com.solnoro.sdk.request.TextResponseHandler;
 
@@ -116,7 +117,7 @@ public class HttpHelper {
         return null;
     }
 
-    public static RequestHandle post(String urlString, Context context, Dialog progressDialog, ByteResponseHandler httpTextResponse) {
+    public static RequestHandle post(String urlString, Context context, Dialog progressDialog, AsyncHttpResponseHandler httpTextResponse) {
         if ((TextUtils.isEmpty(urlString)))
             Log.e("HTTP post参数", "post参数，urlString为空");
         else if (context == null) {
@@ -211,7 +212,7 @@ public class HttpHelper {
         return null;
     }
 
-    public static RequestHandle get(String urlString,  Context context, Dialog progressDialog, ByteResponseHandler httpTextResponse) {
+    public static RequestHandle get(String urlString,  Context context, Dialog progressDialog, AsyncHttpResponseHandler httpTextResponse) {
         if ((TextUtils.isEmpty(urlString)))
             Log.e("HTTP post参数", "post参数，urlString为空");
         else if (context == null) {
