@@ -32,7 +32,7 @@ class FailureDispatcher implements Runnable {
             // Any other body type is reported as an object failure. It carries a JSONException
             // naming that type in place of the original error.
             holder.handler.onFailureObject(statusCode, headers, new JSONException("Unexpected response type " + response.getClass()
-                    .getName()), (JSONObject) null);
+                    .getName()), null);
         }
     }
 }

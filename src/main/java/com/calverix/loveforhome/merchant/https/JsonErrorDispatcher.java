@@ -2,7 +2,6 @@ package com.calverix.loveforhome.merchant.https;
 
 import org.apache.http.Header;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 class JsonErrorDispatcher implements Runnable {
     final ByteParseRunnable holder;
@@ -21,6 +20,6 @@ class JsonErrorDispatcher implements Runnable {
     public void run() {
         // A body that would not parse is reported as an object failure with a null JSON body. The
         // parse error is passed as the throwable.
-        holder.handler.onFailureObject(statusCode, headers, parseError, (JSONObject) null);
+        holder.handler.onFailureObject(statusCode, headers, parseError, null);
     }
 }

@@ -2,7 +2,6 @@ package com.calverix.loveforhome.merchant.https;
 
 import org.apache.http.Header;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 class JsonErrorRunnable implements Runnable {
     final JsonParseRunnable task;
@@ -19,6 +18,6 @@ class JsonErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.handler.onFailureObject(statusCode, headers, exception, (JSONObject) null);
+        task.handler.onFailureObject(statusCode, headers, exception, null);
     }
 }

@@ -53,7 +53,7 @@ public class JsonHttpResponseHandler extends AsyncHttpResponseHandler {
         if (responseBytes != null) {
             runParser(new ByteParseRunnable(this, responseBytes, statusCode, headers, throwable));
         } else {
-            onFailureObject(statusCode, headers, throwable, (JSONObject) null);
+            onFailureObject(statusCode, headers, throwable, null);
         }
     }
 

@@ -28,7 +28,7 @@ class JsonSuccessRunnable implements Runnable {
             // a plain string response is reported as a parse failure
             task.handler.onFailureString(statusCode, headers, (String) response, new JSONException("Response cannot be parsed as JSON data"));
         } else {
-            task.handler.onFailureObject(statusCode, headers, new JSONException("Unexpected response type " + response.getClass().getName()), (JSONObject) null);
+            task.handler.onFailureObject(statusCode, headers, new JSONException("Unexpected response type " + response.getClass().getName()), null);
         }
     }
 }
