@@ -13,7 +13,7 @@ public class LFHApplication extends SDKApplication {
 	private static LFHApplication instance = null;
 
 	/**
-	 * The instance is stored before the map SDK starts, so loadLogSwitch returns the application
+	 * The instance is stored before the map SDK starts, so getInstance returns the application
 	 * even if that start fails.
 	 */
 	@Override
@@ -32,7 +32,7 @@ public class LFHApplication extends SDKApplication {
 	/**
 	 * Returns the instance set in onCreate, or null before onCreate has run.
 	 */
-	public static LFHApplication loadLogSwitch(){
+	public static LFHApplication getInstance(){
 		return instance;
 	}
 }
