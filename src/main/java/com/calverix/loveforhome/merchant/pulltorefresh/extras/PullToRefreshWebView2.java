@@ -59,13 +59,13 @@ public class PullToRefreshWebView2 extends PullToRefreshWebView {
 	 */
 	@Override
 	protected boolean isReadyForPullStart() {
-		((WebView) getRefreshableView()).loadUrl(PULL_DOWN_CHECK_JS);
+		getRefreshableView().loadUrl(PULL_DOWN_CHECK_JS);
 		return pullDownReady.get();
 	}
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		((WebView) getRefreshableView()).loadUrl(PULL_UP_CHECK_JS);
+		getRefreshableView().loadUrl(PULL_UP_CHECK_JS);
 		return pullUpReady.get();
 	}
 
