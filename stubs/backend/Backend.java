@@ -496,7 +496,7 @@ public class Backend {
 		return ok(d);
 	}
 
-	// ---------------------------------------------------------------- orders (api.md §4.3)
+	// ---------------------------------------------------------------- orders
 
 	long accept(Order o) {
 		if ((o.category != 1 && o.category != 2) || o.status != 11)
@@ -595,7 +595,7 @@ public class Backend {
 		return d;
 	}
 
-	// ---------------------------------------------------------------- wallet (api.md §4.5)
+	// ---------------------------------------------------------------- wallet
 
 	/** The income rows: one per completed order, newest first. */
 	List<Order> wallet(Merchant me) {
