@@ -1071,7 +1071,7 @@ public class StringHelper {
      * match, so inserted text is never rescanned: "aXa" with "a" to "aa" gives "aaXaa". Null
      * string gives "", and remove must be non-null.
      */
-    public static String replaceAll2(String string, String remove, String repl) {
+    public static String replaceAll(String string, String remove, String repl) {
         String result = "";
         String remaining = "";
         int neLen = remove.length();
@@ -1908,18 +1908,18 @@ public class StringHelper {
     public static String replaceLast(String str, String searchVal, String newVal) {
         String rval = "";
         str = nullToEmpty(str);
-        str = reverse2(str);
-        searchVal = reverse2(nullToEmpty(searchVal));
+        str = reverse(str);
+        searchVal = reverse(nullToEmpty(searchVal));
 
         int position1 = str.indexOf(searchVal);
 
         if (position1 != -1 && isNotEmpty(searchVal)) {
             StringBuffer sb = new StringBuffer(str);
-            rval = sb.replace(position1, position1 + searchVal.length(), reverse2(nullToEmpty(newVal))).toString();
-            rval = reverse2(rval);
+            rval = sb.replace(position1, position1 + searchVal.length(), reverse(nullToEmpty(newVal))).toString();
+            rval = reverse(rval);
         }
         else {
-            rval = reverse2(str);
+            rval = reverse(str);
         }
 
         return rval;
@@ -1985,7 +1985,7 @@ public class StringHelper {
     }
 
     /**
-     * Repeats replaceAll2 until searchVal no longer occurs, so matches formed by a replacement are
+     * Repeats replaceAll until searchVal no longer occurs, so matches formed by a replacement are
      * replaced as well. Replacing "aa" with "a" in "aaaa" gives "aa" and then "a". searchVal must
      * be non-empty and newVal must not contain it, or the recursion never ends. Any null argument
      * returns str1 unchanged.
@@ -1997,7 +1997,7 @@ public class StringHelper {
             searchVal != null &&
             newVal != null &&
             str1.indexOf(searchVal) > -1) {
-            str1 = replaceAll2(str1, searchVal, newVal);
+            str1 = replaceAll(str1, searchVal, newVal);
             rval = replaceAllRecursive(str1, searchVal, newVal);
         }
         else {
@@ -2449,7 +2449,7 @@ public class StringHelper {
         return rval;
     }
 
-    public static String reverse2(String value) {
+    public static String reverse(String value) {
         String rval = value;
 
         if (!isEmpty(value)) {
@@ -2473,10 +2473,10 @@ public class StringHelper {
         String rval = original;
 
         //escape the apostrophe first, then the ampersand
-        rval = replaceAll2(rval, "'", "''");
+        rval = replaceAll(rval, "'", "''");
         // This has to run after the doubling. The other way round, the apostrophes in this
         // replacement would be doubled too.
-        rval = replaceAll2(rval, "&", "'||'&'||'");
+        rval = replaceAll(rval, "&", "'||'&'||'");
 
         return rval;
     }
@@ -2544,7 +2544,7 @@ public class StringHelper {
         return (prefix == null ? "" : prefix) + (source == null ? "" : String.valueOf(source));
     }
 
-    public static String append2(Object source, String suffix) {
+    public static String append(Object source, String suffix) {
         return (source == null ? "" : String.valueOf(source)) + (suffix == null ? "" : suffix);
     }
 

@@ -52,7 +52,7 @@ public class StringHelperTest {
 		assertEquals("Order Line Id", StringHelper.splitCamelCase("orderLineId"));
 		assertEquals("orderid", StringHelper.normalizeKey("Order_Id "));
 		// replacing and counting
-		assertEquals("aaXaa", StringHelper.replaceAll2("aXa", "a", "aa"));
+		assertEquals("aaXaa", StringHelper.replaceAll("aXa", "a", "aa"));
 		assertEquals("a", StringHelper.replaceAllRecursive("aaaa", "aa", "a"));
 		assertEquals(2, StringHelper.countOccurrences("aaaa", "aa"));
 		assertEquals("UM-42", StringHelper.nextSequenceId("UM-41"));
