@@ -13,7 +13,7 @@ import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.view.adapter.CompletedOrderAdapter;
-import com.solnoro.sdk.ui.activity.base.ResponseBean;
+import com.solnoro.sdk.ui.activity.base.SDKBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 已完成
  */
-public class CompletedOrdersFragment extends ResponseBean {
+public class CompletedOrdersFragment extends SDKBaseFragment {
     private View rootView;
     PullToRefreshListView listView;
     CompletedOrderAdapter adapter;

@@ -13,12 +13,12 @@ import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.view.adapter.OrderAdapter;
-import com.solnoro.sdk.ui.activity.base.ResponseBean;
+import com.solnoro.sdk.ui.activity.base.SDKBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewOrdersFragment extends ResponseBean {
+public class NewOrdersFragment extends SDKBaseFragment {
     private View rootView;
     PullToRefreshListView listView;
     OrderAdapter adapter;

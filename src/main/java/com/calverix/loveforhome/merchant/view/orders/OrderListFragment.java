@@ -13,7 +13,7 @@ import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.view.adapter.OrderAdapter;
-import com.solnoro.sdk.ui.activity.base.ResponseBean;
+import com.solnoro.sdk.ui.activity.base.SDKBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Pages through the shop's orders with status 3 and reports their total to an optional count
  * listener.
  */
-public class OrderListFragment extends ResponseBean {
+public class OrderListFragment extends SDKBaseFragment {
     OrderAdapter adapter;
     Dialog loadingDialog;
     PullToRefreshListView listView;

@@ -13,7 +13,7 @@ import com.calverix.loveforhome.merchant.https.RequestParams;
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshListView;
 import com.calverix.loveforhome.merchant.text.DialogUtils;
 import com.calverix.loveforhome.merchant.view.adapter.OrderAdapter;
-import com.solnoro.sdk.ui.activity.base.ResponseBean;
+import com.solnoro.sdk.ui.activity.base.SDKBaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists orders with status 4, pageSize rows per request. Each response replaces both the list and
  * the adapter with the page just returned.
  */
-public class OrderStatusFourFragment extends ResponseBean {
+public class OrderStatusFourFragment extends SDKBaseFragment {
 
     List<OrderDto> orders = new ArrayList<>();
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 /**
  * Fragment基类：子类给出内容视图，并可取得宿主Activity作为Context
  */
-public abstract class ResponseBean extends Fragment {
+public abstract class SDKBaseFragment extends Fragment {
 
 	/** 子类创建内容视图 */
 	protected abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
