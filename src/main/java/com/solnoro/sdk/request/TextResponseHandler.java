@@ -6,12 +6,14 @@ import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 /**
  * Response handler that decodes the response body to a String with the set
  * encoding and passes it to {@link #onSuccess(int, Header[], String)} or
  * {@link #onFailure(int, Header[], String, Throwable)}.
  */
-public abstract class TextResponseHandler extends ResponseHandler {
+public abstract class TextResponseHandler extends AsyncHttpResponseHandler {
     private static final String TAG = "TextHttpResponseHandler";
 
 
