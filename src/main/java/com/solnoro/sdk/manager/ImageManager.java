@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.calverix.loveforhome.merchant.R;
 import com.solnoro.sdk.app.SDKApplication;
+import com.solnoro.sdk.config.AppConfig;
 import com.solnoro.sdk.util.LogWriter;
 
 import java.io.File;
@@ -33,13 +34,13 @@ public class ImageManager {
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).cacheOnDisk(true)
                 .build();
-        // The size literals work out to 20 * 1024 * 1024 = 20,971,520 and 100 * 1024 * 1024 =
+        // The sizes work out to 20 * 1024 * 1024 = 20,971,520 and 100 * 1024 * 1024 =
         // 104,857,600. Tasks are queued LIFO, so the most recent request is processed first.
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
                 .defaultDisplayImageOptions(defaultOptions)
-                .memoryCache(new UsingFreqLimitedMemoryCache(20 * 1024 * 1024))
-                .memoryCacheSize(20 * 1024 * 1024)
-                .diskCacheSize(100 * 1024 * 1024)
+                .memoryCache(new UsingFreqLimitedMemoryCache(AppConfig.MEMORY_CACHE_SIZE))
+                .memoryCacheSize(AppConfig.MEMORY_CACHE_SIZE)
+                .diskCacheSize(AppConfig.DISK_CACHE_SIZE)
                 .denyCacheImageMultipleSizesInMemory()
                 .diskCacheFileCount(100 * 1024 * 1024)
                 .diskCache(new UnlimitedDiskCache(cacheFile))
