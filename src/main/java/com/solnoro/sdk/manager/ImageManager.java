@@ -147,12 +147,12 @@ public class ImageManager {
 
     public static void logCacheCount()
     {
-        Collection cache = ImageLoader.getInstance()
+        Collection keys = ImageLoader.getInstance()
                 .getMemoryCache()
                 .keys();
-        int couCount = cache.size();
+        int cacheCount = keys.size();
 
         // Logs through SDKApplication.appContext, not a passed context.
-        LogWriter.log(SDKApplication.appContext, "ImageManager","===>cache count:"+couCount, true);
+        LogWriter.log(SDKApplication.appContext, "ImageManager","===>cache count:"+cacheCount, true);
     }
 }
