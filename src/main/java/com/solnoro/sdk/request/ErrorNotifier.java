@@ -4,7 +4,7 @@ package com.solnoro.sdk.request;
  * error code notifier.
  */
 class ErrorNotifier implements Runnable {
-    final BaseRequest outer;
+    final BaseRequest request;
     private final int status;
 
     /**
@@ -14,7 +14,7 @@ class ErrorNotifier implements Runnable {
      * @param code    the error code.
      */
     ErrorNotifier(BaseRequest request, int code) {
-        outer = request;
+        this.request = request;
         // The code is captured when posted, so later changes to errorCode do not affect this
         // notification.
         status = code;
@@ -22,6 +22,6 @@ class ErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        outer.listener.onError(outer, status);
+        request.listener.onError(request, status);
     }
 }

@@ -4,7 +4,7 @@ package com.solnoro.sdk.request;
  * Handler for disk cache.
  */
 class ParseListener implements CacheReader.Callback {
-    final BaseRequest outer;
+    final BaseRequest request;
 
     /**
      * constructs the handler.
@@ -12,7 +12,7 @@ class ParseListener implements CacheReader.Callback {
      * @param request the request object.
      */
     ParseListener(BaseRequest request) {
-        outer = request;
+        this.request = request;
     }
 
     @Override
@@ -20,7 +20,7 @@ class ParseListener implements CacheReader.Callback {
         // Parse exceptions are swallowed and count as not parsed, so nothing is reported.
         boolean parsed = false;
         try {
-            parsed = outer.parser.parse(data);
+            parsed = request.parser.parse(data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -28,11 +28,11 @@ class ParseListener implements CacheReader.Callback {
         if (parsed) {
             // With a handler, onComplete runs on the main thread. Otherwise it runs on the
             // reader's thread.
-            if (null!=outer.handler){
-                outer.handler.post(new ResultPoster(this));
+            if (null!=request.handler){
+                request.handler.post(new ResultPoster(this));
             }else {
-                if (null != outer.completeListener) {
-                    outer.completeListener.onComplete(outer);
+                if (null != request.completeListener) {
+                    request.completeListener.onComplete(request);
                 }
             }
         }

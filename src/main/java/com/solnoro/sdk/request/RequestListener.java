@@ -7,7 +7,7 @@ import org.json.JSONException;
  */
 class RequestListener implements DataLoader.Callback {
 
-    final BaseRequest outer;
+    final BaseRequest request;
 
     /**
      * construct the listener.
@@ -16,43 +16,43 @@ class RequestListener implements DataLoader.Callback {
      */
     RequestListener(BaseRequest request) {
         super();
-        outer = request;
+        this.request = request;
     }
 
     @Override
     public void onData(String response) {
         // Responses arriving after the request is stopped are dropped without notification.
-        if (outer.stopped) {
+        if (request.stopped) {
             return;
         }
 
         boolean parsed = false;
         try {
-            // A false parse reports outer.errorCode, which defaults to -1. A JSONException reports
+            // A false parse reports request.errorCode, which defaults to -1. A JSONException reports
             // -4 and any other exception reports -5.
-            if (parsed = outer.parser.parse(response)) {
-                outer.notifySuccess();
+            if (parsed = request.parser.parse(response)) {
+                request.notifySuccess();
             } else {
-                outer.notifyError(outer.errorCode);
+                request.notifyError(request.errorCode);
             }
         } catch (JSONException e) {
-            outer.notifyError(-4);
+            request.notifyError(-4);
             e.printStackTrace();
         } catch (Exception e) {
-            outer.notifyError(-5);
+            request.notifyError(-5);
             e.printStackTrace();
         }
         // Only parsed responses are cached, and only after the notification is issued.
         if (parsed) {
-            outer.writeCache(response);
+            request.writeCache(response);
         }
     }
 
     @Override
     public void onLoadError(int errorCode) {
-        if (outer.stopped) {
+        if (request.stopped) {
             return;
         }
-        outer.notifyError(errorCode);
+        request.notifyError(errorCode);
     }
 }

@@ -4,7 +4,7 @@ package com.solnoro.sdk.request;
  * a class for success notification.
  */
 class SuccessNotifier implements Runnable {
-    final BaseRequest outer;
+    final BaseRequest request;
 
     /**
      * constructs
@@ -12,12 +12,12 @@ class SuccessNotifier implements Runnable {
      * @param request the request object.
      */
     SuccessNotifier(BaseRequest request) {
-        outer = request;
+        this.request = request;
     }
 
     @Override
     public void run() {
         // Runs on the handler's thread. The listener must be non-null by then.
-        outer.listener.onSuccess(outer);
+        request.listener.onSuccess(request);
     }
 }
