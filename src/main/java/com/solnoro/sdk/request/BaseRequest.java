@@ -46,7 +46,7 @@ public abstract class BaseRequest {
     /**
      * performs the request and reports to {@link #responseListener}.
      */
-    private RequestDispatcher parserCallback;
+    private RequestDispatcher dispatcher;
     /**
      * the request listener which will be called after parsing.
      */
@@ -94,10 +94,10 @@ public abstract class BaseRequest {
     /**
      * access method.
      *
-     * @param parserCallback the request dispatcher.
+     * @param dispatcher the request dispatcher.
      */
-    public void setParserCallback(RequestDispatcher parserCallback) {
-        this.parserCallback = parserCallback;
+    public void setDispatcher(RequestDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
     /**
@@ -194,7 +194,7 @@ public abstract class BaseRequest {
 
     /**
      * start the request. This method should be called after parameters set.
-     * these parameters including {@link #load}, {@link #parser}, {@link #parserCallback}.
+     * these parameters including {@link #load}, {@link #parser}, {@link #dispatcher}.
      *
      * @param listener the request listener.
      */
@@ -205,9 +205,9 @@ public abstract class BaseRequest {
         readCache();
 
         attachListener(listener);
-        // parserCallback must be set. With a null listener, responseListener keeps the value from
+        // dispatcher must be set. With a null listener, responseListener keeps the value from
         // an earlier start, which is null the first time.
-        parserCallback.dispatch(responseListener);
+        dispatcher.dispatch(responseListener);
     }
 
     /**

@@ -47,7 +47,7 @@ public class BaseRequestTest {
 		CodeRequest() {
 			super(RuntimeEnvironment.getApplication());
 			setParser(this);
-			setParserCallback(this);
+			setDispatcher(this);
 		}
 
 		@Override
