@@ -30,7 +30,7 @@ public class MemoryTrimListener implements ComponentCallbacks2{
 	 * @see android.content.ComponentCallbacks#onConfigurationChanged(android.content.res.Configuration)
 	 */
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
+	public void onConfigurationChanged(Configuration newConfig) {
 		
 	}
 	
