@@ -43,10 +43,8 @@ public class SDKApplication extends Application{
 	private void loadLogSwitch() {
 		// logSwitch stays null if the meta-data is absent or not a String; the ClassCastException
 		// is caught below.
-		Object meta;
 		try {
-			meta = SdkUtils.getMetaData(getApplicationContext(), "log.switch");
-			logSwitch = (String)meta;
+			logSwitch = (String) SdkUtils.getMetaData(getApplicationContext(), "log.switch");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
