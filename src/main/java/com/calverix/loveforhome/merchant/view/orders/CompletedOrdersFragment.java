@@ -65,7 +65,7 @@ public class CompletedOrdersFragment extends ResponseBean {
         // loadingDialog is created here, so loadOrders must not run before onCreateView.
         loadingDialog = DialogUtils.createLoadingDialog(getHostContext());
         // The first adapter holds no orders, and each successful response replaces it.
-        adapter = new CompletedOrderAdapter(getHostContext(), new CompletedOrderItemClickHandler(this));
+        adapter = new CompletedOrderAdapter(getHostContext(), new CompletedOrdersEmptyItemListener(this));
         listView.setAdapter(adapter);
         listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
         listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中...");// 刷新时
@@ -75,7 +75,7 @@ public class CompletedOrdersFragment extends ResponseBean {
         listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中...");// 刷新时
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");// 上拉达到一定距离时，显示的提示
         listView.getLoadingLayoutProxy(false, true).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_flip));
-        listView.setOnRefreshListener(new CompletedOrdersRefreshHandler(this));
+        listView.setOnRefreshListener(new CompletedOrdersRefreshListener(this));
         loadOrders();
         return rootView;
     }
@@ -87,7 +87,7 @@ public class CompletedOrdersFragment extends ResponseBean {
         params.put("status", status);
         params.put("currentPage", currentPage);
         params.put("pageSize", pageSize);
-        HttpHelper.post("https://api.merchant-service.example/merchantorder/getshoporder", params, getHostContext(), loadingDialog, new CompletedOrdersResponseHandler(this, getHostContext(), loadingDialog));
+        HttpHelper.post("https://api.merchant-service.example/merchantorder/getshoporder", params, getHostContext(), loadingDialog, new CompletedOrdersLoadCallback(this, getHostContext(), loadingDialog));
     }
 
     public void setOrderCountListener(OrderCountListener listener) {

@@ -67,7 +67,7 @@ public class NewOrdersFragment extends ResponseBean {
         // loadingDialog is created here, so loadOrders must not run before onCreateView.
         loadingDialog = DialogUtils.createLoadingDialog(getHostContext());
         // The first adapter holds no orders, and each successful response replaces it.
-        adapter = new OrderAdapter(getHostContext(), new NewOrderItemClickHandler(this));
+        adapter = new OrderAdapter(getHostContext(), new NewOrdersEmptyItemListener(this));
         listView.setAdapter(adapter);
         listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
         listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中...");// 刷新时
@@ -77,7 +77,7 @@ public class NewOrdersFragment extends ResponseBean {
         listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中...");// 刷新时
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");// 上拉达到一定距离时，显示的提示
         listView.getLoadingLayoutProxy(false, true).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_flip));
-        listView.setOnRefreshListener(new NewOrdersRefreshHandler(this));
+        listView.setOnRefreshListener(new NewOrdersRefreshListener(this));
         loadOrders();
         return rootView;
     }
@@ -89,7 +89,7 @@ public class NewOrdersFragment extends ResponseBean {
         params.put("status", status);
         params.put("currentPage", currentPage);
         params.put("pageSize", pageSize);
-        HttpHelper.post("https://api.merchant-service.example/merchantorder/getshoporder", params, getHostContext(), loadingDialog, new NewOrdersResponseHandler(this, getHostContext(), loadingDialog));
+        HttpHelper.post("https://api.merchant-service.example/merchantorder/getshoporder", params, getHostContext(), loadingDialog, new NewOrdersLoadCallback(this, getHostContext(), loadingDialog));
     }
 
     public void setOrderCountListener(OrderCountListener listener) {

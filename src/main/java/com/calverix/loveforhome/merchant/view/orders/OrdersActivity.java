@@ -57,13 +57,13 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
     private ViewPager viewPager;
     private NewOrdersFragment newOrdersFragment;
 
-    private OrderStatusTwoFragment pendingOrdersFragment;
+    private NotRespondedOrdersFragment pendingOrdersFragment;
 
-    private OrderListFragment receivingFragment;
+    private CollectingOrdersFragment receivingFragment;
 
     private CompletedOrdersFragment completedOrdersFragment;
 
-    private OrderStatusSixFragment refusedOrdersFragment;
+    private RefusedOrdersFragment refusedOrdersFragment;
 
     /**
      * 模块列表
@@ -117,10 +117,10 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
         titleText.setText(R.string.order_list);
         titleRightButton.setText(R.string.income_detail);
         newOrdersFragment = new NewOrdersFragment();
-        pendingOrdersFragment = new OrderStatusTwoFragment();
-        receivingFragment = new OrderListFragment();
+        pendingOrdersFragment = new NotRespondedOrdersFragment();
+        receivingFragment = new CollectingOrdersFragment();
         completedOrdersFragment = new CompletedOrdersFragment();
-        refusedOrdersFragment = new OrderStatusSixFragment();
+        refusedOrdersFragment = new RefusedOrdersFragment();
         // Every page reports its total through this activity, so the tab labels can show counts.
         newOrdersFragment.setOrderCountListener(this);
         pendingOrdersFragment.setCountListener(this);

@@ -49,11 +49,11 @@ public class OrdersFormActivity extends SDKBaseActivity {
     private void setupPager() {
         FragmentPagerItems tabs = new FragmentPagerItems(this);
         tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("新增", NewOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("未响应", OrderStatusTwoFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("收衣中", OrderListFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("服务中", OrderStatusFourFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("未响应", NotRespondedOrdersFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("收衣中", CollectingOrdersFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("服务中", ServingOrdersFragment.class));
         tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("已完成", CompletedOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("已拒绝", OrderStatusSixFragment.class));
+        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("已拒绝", RefusedOrdersFragment.class));
         FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabs);
         pager.setAdapter(pagerAdapter);
         // The adapter is set before the pager is handed to the tab layout, so the tabs are built

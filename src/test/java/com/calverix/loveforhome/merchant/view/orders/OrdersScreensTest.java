@@ -81,11 +81,11 @@ public class OrdersScreensTest {
 
 	private static List<OrderDto> orders(Fragment page) {
 		if (page instanceof NewOrdersFragment) return ((NewOrdersFragment) page).orders;
-		if (page instanceof OrderStatusTwoFragment) return ((OrderStatusTwoFragment) page).orders;
-		if (page instanceof OrderListFragment) return ((OrderListFragment) page).orders;
-		if (page instanceof OrderStatusFourFragment) return ((OrderStatusFourFragment) page).orders;
+		if (page instanceof NotRespondedOrdersFragment) return ((NotRespondedOrdersFragment) page).orders;
+		if (page instanceof CollectingOrdersFragment) return ((CollectingOrdersFragment) page).orders;
+		if (page instanceof ServingOrdersFragment) return ((ServingOrdersFragment) page).orders;
 		if (page instanceof CompletedOrdersFragment) return ((CompletedOrdersFragment) page).orders;
-		return ((OrderStatusSixFragment) page).orders;
+		return ((RefusedOrdersFragment) page).orders;
 	}
 
 	private static List<Long> ids(Fragment page) {
@@ -221,7 +221,7 @@ public class OrdersScreensTest {
 		row(collecting, order).findViewById(R.id.accept_bt).performClick();
 		TestSupport.waitFor(() -> "确认收衣".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, server.order(order).collectedByMerchant);
-		OrderListFragment page = (OrderListFragment) collecting;
+		CollectingOrdersFragment page = (CollectingOrdersFragment) collecting;
 		TestSupport.waitFor(() -> page.orders.get(ids(page).indexOf(order)).getCollectedByMerchant().byteValue() == 1);
 		View row = row(collecting, order);
 		assertEquals("等待确认", text(row, R.id.accept_bt));

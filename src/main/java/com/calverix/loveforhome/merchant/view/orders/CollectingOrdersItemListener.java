@@ -8,11 +8,11 @@ import java.io.Serializable;
 /**
  * 订单详情监听
  */
-class OrderItemListener implements NewOrdersFragment.OrderItemListener {
+class CollectingOrdersItemListener implements NewOrdersFragment.OrderItemListener {
 
-    final OrderListCallback parent;
+    final CollectingOrdersLoadCallback parent;
 
-    OrderItemListener(OrderListCallback orderListCallback) {
+    CollectingOrdersItemListener(CollectingOrdersLoadCallback orderListCallback) {
         parent = orderListCallback;
     }
 
@@ -32,7 +32,7 @@ class OrderItemListener implements NewOrdersFragment.OrderItemListener {
 
     @Override
     public void onReloadRequested() {
-        // Sets the flag so OrderListCallback clears the list when the reply arrives.
+        // Sets the flag so CollectingOrdersLoadCallback clears the list when the reply arrives.
         parent.fragment.reloading=true;
         parent.fragment.loadOrders();
     }

@@ -7,18 +7,18 @@ import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 import com.calverix.loveforhome.merchant.base.CommonDTO;
 import com.calverix.loveforhome.merchant.base.ResponseCallback;
 import com.calverix.loveforhome.merchant.text.JsonUtils;
-import com.calverix.loveforhome.merchant.view.adapter.OrderAdapter;
+import com.calverix.loveforhome.merchant.view.adapter.RefusedOrderAdapter;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderStatusFourLoadCallback extends ResponseCallback<JSONObject> {
+class RefusedOrdersLoadCallback extends ResponseCallback<JSONObject> {
 
-    final OrderStatusFourFragment fragment;
+    final RefusedOrdersFragment fragment;
 
-    OrderStatusFourLoadCallback(OrderStatusFourFragment fragment, Context context, Dialog loadingDialog) {
+    RefusedOrdersLoadCallback(RefusedOrdersFragment fragment, Context context, Dialog loadingDialog) {
         super(context, loadingDialog);
         this.fragment = fragment;
     }
@@ -34,12 +34,7 @@ class OrderStatusFourLoadCallback extends ResponseCallback<JSONObject> {
         }
 
         if (fragment.loadingDialog.isShowing()) {
-            // An exception from cancel is printed and skipped, so the list still updates.
-            try {
-                fragment.loadingDialog.cancel();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
+            fragment.loadingDialog.cancel();
         }
 
         if (status == 200 && entity != null) {
@@ -58,11 +53,11 @@ class OrderStatusFourLoadCallback extends ResponseCallback<JSONObject> {
                     // current list's runtime class.
                     fragment.orders = (List) JsonUtils.parseCollection(json.get("data").toString(), fragment.orders.getClass(), new Class[]{OrderDto.class});
                     if (fragment.countListener != null) {
-                        fragment.countListener.onCountChanged(4, fragment.totalRows);
+                        fragment.countListener.onCountChanged(6, fragment.totalRows);
                     }
                     // A new adapter per response, tied to this callback, so item clicks index into
                     // this page's orders.
-                    fragment.adapter = new OrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 4, new OrderStatusFourActionListener(this));
+                    fragment.adapter = new RefusedOrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 6, new RefusedOrdersItemListener(this));
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.adapter.notifyDataSetChanged();
                 } catch (JSONException e1) {

@@ -14,11 +14,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderStatusTwoLoadCallback extends ResponseCallback<JSONObject> {
+class ServingOrdersLoadCallback extends ResponseCallback<JSONObject> {
 
-    final OrderStatusTwoFragment fragment;
+    final ServingOrdersFragment fragment;
 
-    OrderStatusTwoLoadCallback(OrderStatusTwoFragment fragment, Context context, Dialog loadingDialog) {
+    ServingOrdersLoadCallback(ServingOrdersFragment fragment, Context context, Dialog loadingDialog) {
         super(context, loadingDialog);
         this.fragment = fragment;
     }
@@ -34,7 +34,12 @@ class OrderStatusTwoLoadCallback extends ResponseCallback<JSONObject> {
         }
 
         if (fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.cancel();
+            // An exception from cancel is printed and skipped, so the list still updates.
+            try {
+                fragment.loadingDialog.cancel();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
         if (status == 200 && entity != null) {
@@ -53,11 +58,11 @@ class OrderStatusTwoLoadCallback extends ResponseCallback<JSONObject> {
                     // current list's runtime class.
                     fragment.orders = (List) JsonUtils.parseCollection(json.get("data").toString(), fragment.orders.getClass(), new Class[]{OrderDto.class});
                     if (fragment.countListener != null) {
-                        fragment.countListener.onCountChanged(2, fragment.totalRows);
+                        fragment.countListener.onCountChanged(4, fragment.totalRows);
                     }
                     // A new adapter per response, tied to this callback, so item clicks index into
                     // this page's orders.
-                    fragment.adapter = new OrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 2, new OrderStatusTwoActionListener(this));
+                    fragment.adapter = new OrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 4, new ServingOrdersItemListener(this));
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.adapter.notifyDataSetChanged();
                 } catch (JSONException e1) {

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
 
-class NewOrdersRefreshHandler implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class NewOrdersRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final NewOrdersFragment fragment;
 
-    NewOrdersRefreshHandler(NewOrdersFragment fragment) {
+    NewOrdersRefreshListener(NewOrdersFragment fragment) {
         this.fragment = fragment;
     }
 

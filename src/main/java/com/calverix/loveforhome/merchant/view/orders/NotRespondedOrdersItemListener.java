@@ -3,21 +3,22 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.content.Intent;
 import android.os.Bundle;
 
-class OrderStatusSixActionListener implements NewOrdersFragment.OrderItemListener {
-    final OrderStatusSixLoadCallback loadCallback;
+class NotRespondedOrdersItemListener implements NewOrdersFragment.OrderItemListener {
 
-    OrderStatusSixActionListener(OrderStatusSixLoadCallback callback) {
+    final NotRespondedOrdersLoadCallback loadCallback;
+
+    NotRespondedOrdersItemListener(NotRespondedOrdersLoadCallback callback) {
         this.loadCallback = callback;
     }
 
     /**
-     * Sends status 6 and the order at the clicked position under the key "OrderDto". The position
+     * Sends status 2 and the order at the clicked position under the key "OrderDto". The position
      * must fall inside the current page.
      */
     @Override
     public void onItemClicked(int position) {
         Intent intent = new Intent();
-        intent.putExtra("status", 6);
+        intent.putExtra("status", 2);
         intent.setClass(loadCallback.fragment.getHostContext(), OrderDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("OrderDto", loadCallback.fragment.orders.get(position));

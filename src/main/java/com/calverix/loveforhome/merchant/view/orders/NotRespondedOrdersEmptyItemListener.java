@@ -2,11 +2,11 @@ package com.calverix.loveforhome.merchant.view.orders;
 
 import android.content.Intent;
 
-class OrderStatusFourItemListener implements NewOrdersFragment.OrderItemListener {
+class NotRespondedOrdersEmptyItemListener implements NewOrdersFragment.OrderItemListener {
 
-    final OrderStatusFourFragment fragment;
+    final NotRespondedOrdersFragment fragment;
 
-    OrderStatusFourItemListener(OrderStatusFourFragment fragment) {
+    NotRespondedOrdersEmptyItemListener(NotRespondedOrdersFragment fragment) {
         this.fragment = fragment;
     }
 

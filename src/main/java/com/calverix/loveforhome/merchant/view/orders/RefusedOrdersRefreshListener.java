@@ -4,11 +4,11 @@ import android.widget.ListView;
 
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
 
-class OrderStatusFourRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class RefusedOrdersRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
-    final OrderStatusFourFragment fragment;
+    final RefusedOrdersFragment fragment;
 
-    OrderStatusFourRefreshListener(OrderStatusFourFragment fragment) {
+    RefusedOrdersRefreshListener(RefusedOrdersFragment fragment) {
         this.fragment = fragment;
     }
     /**

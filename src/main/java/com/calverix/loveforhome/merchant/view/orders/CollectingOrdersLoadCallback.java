@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Applies one page reply. It ends the pull spinner and closes the dialog, then on code 200
  * replaces the list and adapter.
  */
-class OrderListCallback extends ResponseCallback<JSONObject> {
+class CollectingOrdersLoadCallback extends ResponseCallback<JSONObject> {
 
-    final OrderListFragment fragment;
+    final CollectingOrdersFragment fragment;
 
-    OrderListCallback(OrderListFragment fragment, Context context, Dialog loadingDialog) {
+    CollectingOrdersLoadCallback(CollectingOrdersFragment fragment, Context context, Dialog loadingDialog) {
         super(context, loadingDialog);
         this.fragment = fragment;
     }
@@ -60,9 +60,9 @@ class OrderListCallback extends ResponseCallback<JSONObject> {
                     fragment.listener.onCountChanged(3, fragment.totalRows);
                 }
 
-                // A new adapter is built each time, so OrderItemListener's positions index this
-                // latest list.
-                fragment.adapter = new OrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 3, new OrderItemListener(OrderListCallback.this));
+                // A new adapter is built each time, so CollectingOrdersItemListener's positions index
+                // this latest list.
+                fragment.adapter = new OrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 3, new CollectingOrdersItemListener(CollectingOrdersLoadCallback.this));
                 fragment.listView.setAdapter(fragment.adapter);
                 fragment.adapter.notifyDataSetChanged();
 

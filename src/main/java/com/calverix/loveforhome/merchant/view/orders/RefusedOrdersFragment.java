@@ -22,7 +22,7 @@ import java.util.List;
  * Lists orders with status 6 in a RefusedOrderAdapter, pageSize rows per request. Each response
  * replaces both the list and the adapter.
  */
-public class OrderStatusSixFragment extends ResponseBean {
+public class RefusedOrdersFragment extends ResponseBean {
 
     List<OrderDto> orders = new ArrayList<>();
     /**
@@ -76,7 +76,7 @@ public class OrderStatusSixFragment extends ResponseBean {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.orders_add_listView);
         listView.setEmptyView(rootView.findViewById(R.id.empty));
         loadingDialog = DialogUtils.createLoadingDialog(getHostContext());
-        adapter = new RefusedOrderAdapter(getHostContext(), new OrderStatusSixItemListener(this));
+        adapter = new RefusedOrderAdapter(getHostContext(), new RefusedOrdersEmptyItemListener(this));
         listView.setAdapter(adapter);
         listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
         listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中...");
@@ -87,7 +87,7 @@ public class OrderStatusSixFragment extends ResponseBean {
         listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中...");
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
         listView.getLoadingLayoutProxy(false, true).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_flip));
-        listView.setOnRefreshListener(new OrderStatusSixRefreshListener(this));
+        listView.setOnRefreshListener(new RefusedOrdersRefreshListener(this));
         loadOrders();
         return rootView;
     }
@@ -103,7 +103,7 @@ public class OrderStatusSixFragment extends ResponseBean {
         params.put("currentPage", currentPage);
         params.put("pageSize", pageSize);
         HttpHelper.post("https://api.merchant-service.example/merchantorder/getshoporder", params, getHostContext(),
-                loadingDialog, new OrderStatusSixLoadCallback(this, getHostContext(), loadingDialog));
+                loadingDialog, new RefusedOrdersLoadCallback(this, getHostContext(), loadingDialog));
     }
 
     public void setCountListener(OrderCountListener countListener) {

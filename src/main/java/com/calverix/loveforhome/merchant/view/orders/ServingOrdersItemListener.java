@@ -3,22 +3,22 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.content.Intent;
 import android.os.Bundle;
 
-class OrderStatusTwoActionListener implements NewOrdersFragment.OrderItemListener {
+class ServingOrdersItemListener implements NewOrdersFragment.OrderItemListener {
 
-    final OrderStatusTwoLoadCallback loadCallback;
+    final ServingOrdersLoadCallback loadCallback;
 
-    OrderStatusTwoActionListener(OrderStatusTwoLoadCallback callback) {
+    ServingOrdersItemListener(ServingOrdersLoadCallback callback) {
         this.loadCallback = callback;
     }
 
     /**
-     * Sends status 2 and the order at the clicked position under the key "OrderDto". The position
+     * Sends status 4 and the order at the clicked position under the key "OrderDto". The position
      * must fall inside the current page.
      */
     @Override
     public void onItemClicked(int position) {
         Intent intent = new Intent();
-        intent.putExtra("status", 2);
+        intent.putExtra("status", 4);
         intent.setClass(loadCallback.fragment.getHostContext(), OrderDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("OrderDto", loadCallback.fragment.orders.get(position));

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
 
-class CompletedOrdersRefreshHandler implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class CompletedOrdersRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final CompletedOrdersFragment fragment;
 
-    CompletedOrdersRefreshHandler(CompletedOrdersFragment fragment) {
+    CompletedOrdersRefreshListener(CompletedOrdersFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,21 +5,21 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-class NewOrderItemActionHandler implements NewOrdersFragment.OrderItemListener {
-    final NewOrdersResponseHandler responseHandler;
+class CompletedOrdersItemListener implements NewOrdersFragment.OrderItemListener {
+    final CompletedOrdersLoadCallback responseHandler;
 
-    NewOrderItemActionHandler(NewOrdersResponseHandler responseHandler) {
+    CompletedOrdersItemListener(CompletedOrdersLoadCallback responseHandler) {
         this.responseHandler = responseHandler;
     }
 
     @Override
     public void onItemClicked(int orderIndex) {
         Intent intent = new Intent();
-        intent.putExtra("status", 1);
+        intent.putExtra("status", 5);
         intent.setClass(responseHandler.fragment.getHostContext(), OrderDetailActivity.class);
         Bundle arguments = new Bundle();
         // orderIndex must be a valid index into the current orders, or get throws. The order is
-        // passed as Serializable under "OrderDto", together with status 1.
+        // passed as Serializable under "OrderDto", together with status 5.
         arguments.putSerializable("OrderDto", (Serializable) responseHandler.fragment.orders.get(orderIndex));
         intent.putExtras(arguments);
         responseHandler.fragment.getActivity().startActivity(intent);

@@ -22,7 +22,7 @@ import java.util.List;
  * Pages through the shop's orders with status 3 and reports their total to an optional count
  * listener.
  */
-public class OrderListFragment extends ResponseBean {
+public class CollectingOrdersFragment extends ResponseBean {
     OrderAdapter adapter;
     Dialog loadingDialog;
     PullToRefreshListView listView;
@@ -32,7 +32,7 @@ public class OrderListFragment extends ResponseBean {
     private final int status = 3;
 
     /**
-     * Page number sent with each request, starting at 1. OrderListRefreshListener moves it.
+     * Page number sent with each request, starting at 1. CollectingOrdersRefreshListener moves it.
      */
     int currentPage = 1;
     int pageSize = 15;
@@ -43,8 +43,8 @@ public class OrderListFragment extends ResponseBean {
     int totalRows = 0;
     List<OrderDto> orders = new ArrayList<OrderDto>();
     /**
-     * Set by OrderItemListener before a reload. OrderListCallback then clears the list and resets
-     * the flag.
+     * Set by CollectingOrdersItemListener before a reload. CollectingOrdersLoadCallback then clears
+     * the list and resets the flag.
      */
     Boolean reloading = false;
 
@@ -71,9 +71,9 @@ public class OrderListFragment extends ResponseBean {
         // Must exist before loadOrders below, which shows it.
         loadingDialog = DialogUtils.createLoadingDialog(getHostContext());
 
-        // This adapter has no orders. OrderListCallback replaces it with one built from each
-        // fetched page.
-        adapter = new OrderAdapter(getHostContext(), new OrderItemClickListener(this));
+        // This adapter has no orders. CollectingOrdersLoadCallback replaces it with one built from
+        // each fetched page.
+        adapter = new OrderAdapter(getHostContext(), new CollectingOrdersEmptyItemListener(this));
         listView.setAdapter(adapter);
 
         listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
@@ -86,7 +86,7 @@ public class OrderListFragment extends ResponseBean {
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
         listView.getLoadingLayoutProxy(false, true).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_flip));
 
-        listView.setOnRefreshListener(new OrderListRefreshListener(this));
+        listView.setOnRefreshListener(new CollectingOrdersRefreshListener(this));
 
         loadOrders();
 
@@ -95,8 +95,8 @@ public class OrderListFragment extends ResponseBean {
 
 
     /**
-     * Requests the current page. The loading dialog stays up until OrderListCallback closes it, so
-     * call this only after onCreateView.
+     * Requests the current page. The loading dialog stays up until CollectingOrdersLoadCallback
+     * closes it, so call this only after onCreateView.
      */
     final void loadOrders() {
         loadingDialog.show();
@@ -105,7 +105,7 @@ public class OrderListFragment extends ResponseBean {
         params.put("currentPage", currentPage);
         params.put("pageSize", pageSize);
         HttpHelper.post("https://api.merchant-orders.example/merchantorder/getshoporder", params, getHostContext(),
-                loadingDialog, new OrderListCallback(this, getHostContext(), loadingDialog));
+                loadingDialog, new CollectingOrdersLoadCallback(this, getHostContext(), loadingDialog));
     }
 
     public void setListener(OrderCountListener listener) {

@@ -3,13 +3,13 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.content.Intent;
 
 /**
- * Used by the first, empty adapter. It opens order details without any order attached and does
- * nothing on reload.
+ * Used by the first, empty adapter. It opens order details with no order attached and does nothing
+ * on reload.
  */
-class CompletedOrderItemClickHandler implements NewOrdersFragment.OrderItemListener {
-    final CompletedOrdersFragment fragment;
+class NewOrdersEmptyItemListener implements NewOrdersFragment.OrderItemListener {
+    final NewOrdersFragment fragment;
 
-    CompletedOrderItemClickHandler(CompletedOrdersFragment fragment) {
+    NewOrdersEmptyItemListener(NewOrdersFragment fragment) {
         this.fragment = fragment;
     }
 

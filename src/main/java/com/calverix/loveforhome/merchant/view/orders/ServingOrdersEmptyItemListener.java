@@ -2,11 +2,11 @@ package com.calverix.loveforhome.merchant.view.orders;
 
 import android.content.Intent;
 
-class OrderStatusSixItemListener implements NewOrdersFragment.OrderItemListener {
+class ServingOrdersEmptyItemListener implements NewOrdersFragment.OrderItemListener {
 
-    final OrderStatusSixFragment fragment;
+    final ServingOrdersFragment fragment;
 
-    OrderStatusSixItemListener(OrderStatusSixFragment fragment) {
+    ServingOrdersEmptyItemListener(ServingOrdersFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -19,36 +19,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists orders with status 2, pageSize rows per request. Each response replaces both the list and
+ * Lists orders with status 4, pageSize rows per request. Each response replaces both the list and
  * the adapter with the page just returned.
  */
-public class OrderStatusTwoFragment extends ResponseBean {
+public class ServingOrdersFragment extends ResponseBean {
 
     List<OrderDto> orders = new ArrayList<>();
     /**
-     * Sent as the "status" request parameter. The load callback and action listener repeat 2 as a
+     * Sent as the "status" request parameter. The load callback and action listener repeat 4 as a
      * literal, so change all three together.
      */
-    private final int status = 2;
+    private final int status = 4;
     PullToRefreshListView listView;
     OrderAdapter adapter;
     Dialog loadingDialog;
 
-    /**
-     * 当前页
-     */
+    /** 当前页 */
     int currentPage = 1;
-    /**
-     * 页面大小
-     */
+    /** 页面大小 */
     int pageSize = 15;
-    /**
-     * 总行数
-     */
+    /** 总行数 */
     int totalRows = 0;
-    /**
-     * 是否刷新中
-     */
+    /** 是否刷新中 */
     Boolean refreshing = false;
 
     private View rootView;
@@ -70,6 +62,7 @@ public class OrderStatusTwoFragment extends ResponseBean {
         loadOrders();
         super.onResume();
     }
+
     OrderCountListener countListener;
 
     /**
@@ -83,7 +76,7 @@ public class OrderStatusTwoFragment extends ResponseBean {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.orders_add_listView);
         listView.setEmptyView(rootView.findViewById(R.id.empty));
         loadingDialog = DialogUtils.createLoadingDialog(getHostContext());
-        adapter = new OrderAdapter(getHostContext(), new OrderStatusTwoItemListener(this));
+        adapter = new OrderAdapter(getHostContext(), new ServingOrdersEmptyItemListener(this));
         listView.setAdapter(adapter);
         listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
         listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("刷新中...");
@@ -94,7 +87,7 @@ public class OrderStatusTwoFragment extends ResponseBean {
         listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中...");
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("放开以加载...");
         listView.getLoadingLayoutProxy(false, true).setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_flip));
-        listView.setOnRefreshListener(new OrderStatusTwoRefreshListener(this));
+        listView.setOnRefreshListener(new ServingOrdersRefreshListener(this));
         loadOrders();
         return rootView;
     }
@@ -110,7 +103,7 @@ public class OrderStatusTwoFragment extends ResponseBean {
         params.put("currentPage", currentPage);
         params.put("pageSize", pageSize);
         HttpHelper.post("https://api.merchant-service.example/merchantorder/getshoporder", params, getHostContext(),
-                loadingDialog, new OrderStatusTwoLoadCallback(this, getHostContext(), loadingDialog));
+                loadingDialog, new ServingOrdersLoadCallback(this, getHostContext(), loadingDialog));
     }
 
     public void setCountListener(OrderCountListener countListener) {

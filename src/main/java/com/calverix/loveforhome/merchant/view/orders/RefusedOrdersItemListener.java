@@ -3,22 +3,21 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.content.Intent;
 import android.os.Bundle;
 
-class OrderStatusFourActionListener implements NewOrdersFragment.OrderItemListener {
+class RefusedOrdersItemListener implements NewOrdersFragment.OrderItemListener {
+    final RefusedOrdersLoadCallback loadCallback;
 
-    final OrderStatusFourLoadCallback loadCallback;
-
-    OrderStatusFourActionListener(OrderStatusFourLoadCallback callback) {
+    RefusedOrdersItemListener(RefusedOrdersLoadCallback callback) {
         this.loadCallback = callback;
     }
 
     /**
-     * Sends status 4 and the order at the clicked position under the key "OrderDto". The position
+     * Sends status 6 and the order at the clicked position under the key "OrderDto". The position
      * must fall inside the current page.
      */
     @Override
     public void onItemClicked(int position) {
         Intent intent = new Intent();
-        intent.putExtra("status", 4);
+        intent.putExtra("status", 6);
         intent.setClass(loadCallback.fragment.getHostContext(), OrderDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("OrderDto", loadCallback.fragment.orders.get(position));

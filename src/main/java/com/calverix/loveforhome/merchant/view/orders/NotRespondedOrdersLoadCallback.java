@@ -7,18 +7,18 @@ import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 import com.calverix.loveforhome.merchant.base.CommonDTO;
 import com.calverix.loveforhome.merchant.base.ResponseCallback;
 import com.calverix.loveforhome.merchant.text.JsonUtils;
-import com.calverix.loveforhome.merchant.view.adapter.RefusedOrderAdapter;
+import com.calverix.loveforhome.merchant.view.adapter.OrderAdapter;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderStatusSixLoadCallback extends ResponseCallback<JSONObject> {
+class NotRespondedOrdersLoadCallback extends ResponseCallback<JSONObject> {
 
-    final OrderStatusSixFragment fragment;
+    final NotRespondedOrdersFragment fragment;
 
-    OrderStatusSixLoadCallback(OrderStatusSixFragment fragment, Context context, Dialog loadingDialog) {
+    NotRespondedOrdersLoadCallback(NotRespondedOrdersFragment fragment, Context context, Dialog loadingDialog) {
         super(context, loadingDialog);
         this.fragment = fragment;
     }
@@ -53,11 +53,11 @@ class OrderStatusSixLoadCallback extends ResponseCallback<JSONObject> {
                     // current list's runtime class.
                     fragment.orders = (List) JsonUtils.parseCollection(json.get("data").toString(), fragment.orders.getClass(), new Class[]{OrderDto.class});
                     if (fragment.countListener != null) {
-                        fragment.countListener.onCountChanged(6, fragment.totalRows);
+                        fragment.countListener.onCountChanged(2, fragment.totalRows);
                     }
                     // A new adapter per response, tied to this callback, so item clicks index into
                     // this page's orders.
-                    fragment.adapter = new RefusedOrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 6, new OrderStatusSixActionListener(this));
+                    fragment.adapter = new OrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 2, new NotRespondedOrdersItemListener(this));
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.adapter.notifyDataSetChanged();
                 } catch (JSONException e1) {

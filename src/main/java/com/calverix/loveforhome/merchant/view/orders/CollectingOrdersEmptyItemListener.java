@@ -5,10 +5,10 @@ import android.content.Intent;
 /**
  * 订单详情监听
  */
-class OrderItemClickListener implements NewOrdersFragment.OrderItemListener {
-    final OrderListFragment fragment;
+class CollectingOrdersEmptyItemListener implements NewOrdersFragment.OrderItemListener {
+    final CollectingOrdersFragment fragment;
 
-    OrderItemClickListener(OrderListFragment orderListFragment) {
+    CollectingOrdersEmptyItemListener(CollectingOrdersFragment orderListFragment) {
         this.fragment = orderListFragment;
     }
 

@@ -7,17 +7,17 @@ import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 import com.calverix.loveforhome.merchant.base.CommonDTO;
 import com.calverix.loveforhome.merchant.base.ResponseCallback;
 import com.calverix.loveforhome.merchant.text.JsonUtils;
-import com.calverix.loveforhome.merchant.view.adapter.OrderAdapter;
+import com.calverix.loveforhome.merchant.view.adapter.CompletedOrderAdapter;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NewOrdersResponseHandler extends ResponseCallback<JSONObject> {
-    final NewOrdersFragment fragment;
+class CompletedOrdersLoadCallback extends ResponseCallback<JSONObject> {
+    final CompletedOrdersFragment fragment;
 
-    NewOrdersResponseHandler(NewOrdersFragment fragment, Context context, Dialog dialog) {
+    CompletedOrdersLoadCallback(CompletedOrdersFragment fragment, Context context, Dialog dialog) {
         super(context, dialog);
         this.fragment = fragment;
     }
@@ -48,12 +48,13 @@ class NewOrdersResponseHandler extends ResponseCallback<JSONObject> {
                     // page.
                     fragment.orders = (List) JsonUtils.parseCollection(response.get("data").toString(), fragment.orders.getClass(), new Class[]{OrderDto.class});
                     if (fragment.listener != null) {
-                        // Reports the server total, not the number of rows on this page.
-                        fragment.listener.onCountChanged(1, fragment.totalRows);
+                        // Reports the server total under status 5, not the number of rows on this
+                        // page.
+                        fragment.listener.onCountChanged(5, fragment.totalRows);
                     }
-                    // A fresh adapter is bound on each response, carrying status 1 and the item
+                    // A fresh adapter is bound on each response, carrying status 5 and the item
                     // handler.
-                    fragment.adapter = new OrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 1, new NewOrderItemActionHandler(this));
+                    fragment.adapter = new CompletedOrderAdapter(fragment.getHostContext(), fragment.orders, fragment.loadingDialog, 5, new CompletedOrdersItemListener(this));
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.adapter.notifyDataSetChanged();
                 } catch (JSONException e) {

@@ -4,11 +4,11 @@ import android.widget.ListView;
 
 import com.calverix.loveforhome.merchant.pulltorefresh.PullToRefreshBase;
 
-class OrderStatusSixRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class ServingOrdersRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
-    final OrderStatusSixFragment fragment;
+    final ServingOrdersFragment fragment;
 
-    OrderStatusSixRefreshListener(OrderStatusSixFragment fragment) {
+    ServingOrdersRefreshListener(ServingOrdersFragment fragment) {
         this.fragment = fragment;
     }
     /**

@@ -2,11 +2,11 @@ package com.calverix.loveforhome.merchant.view.orders;
 
 import android.content.Intent;
 
-class OrderStatusTwoItemListener implements NewOrdersFragment.OrderItemListener {
+class RefusedOrdersEmptyItemListener implements NewOrdersFragment.OrderItemListener {
 
-    final OrderStatusTwoFragment fragment;
+    final RefusedOrdersFragment fragment;
 
-    OrderStatusTwoItemListener(OrderStatusTwoFragment fragment) {
+    RefusedOrdersEmptyItemListener(RefusedOrdersFragment fragment) {
         this.fragment = fragment;
     }
 
