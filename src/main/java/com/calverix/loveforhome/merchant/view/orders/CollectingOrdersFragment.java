@@ -26,7 +26,7 @@ public class CollectingOrdersFragment extends ResponseBean {
     OrderAdapter adapter;
     Dialog loadingDialog;
     PullToRefreshListView listView;
-    OrderCountListener listener;
+    OrderCountListener countListener;
     private View rootView;
 
     private final int status = 3;
@@ -46,7 +46,7 @@ public class CollectingOrdersFragment extends ResponseBean {
      * Set by CollectingOrdersItemListener before a reload. CollectingOrdersLoadCallback then clears
      * the list and resets the flag.
      */
-    Boolean reloading = false;
+    Boolean refreshing = false;
 
     @Override
     protected View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -108,7 +108,7 @@ public class CollectingOrdersFragment extends ResponseBean {
                 loadingDialog, new CollectingOrdersLoadCallback(this, getHostContext(), loadingDialog));
     }
 
-    public void setListener(OrderCountListener listener) {
-        this.listener = listener;
+    public void setCountListener(OrderCountListener countListener) {
+        this.countListener = countListener;
     }
 }

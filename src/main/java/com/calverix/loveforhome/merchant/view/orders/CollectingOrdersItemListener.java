@@ -3,17 +3,15 @@ package com.calverix.loveforhome.merchant.view.orders;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.io.Serializable;
-
 /**
  * 订单详情监听
  */
 class CollectingOrdersItemListener implements NewOrdersFragment.OrderItemListener {
 
-    final CollectingOrdersLoadCallback parent;
+    final CollectingOrdersLoadCallback loadCallback;
 
-    CollectingOrdersItemListener(CollectingOrdersLoadCallback orderListCallback) {
-        parent = orderListCallback;
+    CollectingOrdersItemListener(CollectingOrdersLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     @Override
@@ -22,18 +20,18 @@ class CollectingOrdersItemListener implements NewOrdersFragment.OrderItemListene
         // Passes status 3 and the tapped OrderDto to the detail screen; the DTO goes into the
         // bundle as Serializable.
         intent.putExtra("status", 3);
-        intent.setClass(parent.fragment.getHostContext(), OrderDetailActivity.class);
+        intent.setClass(loadCallback.fragment.getHostContext(), OrderDetailActivity.class);
         Bundle bundle = new Bundle();
         // position must come from the adapter built alongside the fragment's current orders list.
-        bundle.putSerializable("OrderDto", (Serializable) parent.fragment.orders.get(position));
+        bundle.putSerializable("OrderDto", loadCallback.fragment.orders.get(position));
         intent.putExtras(bundle);
-        parent.fragment.getActivity().startActivity(intent);
+        loadCallback.fragment.getActivity().startActivity(intent);
     }
 
     @Override
     public void onReloadRequested() {
         // Sets the flag so CollectingOrdersLoadCallback clears the list when the reply arrives.
-        parent.fragment.reloading=true;
-        parent.fragment.loadOrders();
+        loadCallback.fragment.refreshing=true;
+        loadCallback.fragment.loadOrders();
     }
 }

@@ -44,9 +44,9 @@ class CollectingOrdersLoadCallback extends ResponseCallback<JSONObject> {
             try {
 
                 // After a reload request, the old list is emptied once and the flag is reset.
-                if(fragment.reloading) {
+                if(fragment.refreshing) {
                     fragment.orders.clear();
-                    fragment.reloading=false;
+                    fragment.refreshing=false;
                 }
 
                 JSONObject json = data.getData();
@@ -56,8 +56,8 @@ class CollectingOrdersLoadCallback extends ResponseCallback<JSONObject> {
                 fragment.orders = (List) JsonUtils.parseCollection(json.get("data").toString(), fragment.orders.getClass(),
                         new Class[]{OrderDto.class});
 
-                if (fragment.listener != null) {
-                    fragment.listener.onCountChanged(3, fragment.totalRows);
+                if (fragment.countListener != null) {
+                    fragment.countListener.onCountChanged(3, fragment.totalRows);
                 }
 
                 // A new adapter is built each time, so CollectingOrdersItemListener's positions index

@@ -26,7 +26,7 @@ public class CompletedOrdersFragment extends ResponseBean {
     PullToRefreshListView listView;
     CompletedOrderAdapter adapter;
     List<OrderDto> orders = new ArrayList<>();
-    OrderCountListener listener;
+    OrderCountListener countListener;
     /**
      * Sent as the request status and reported back as count status 5.
      */
@@ -90,7 +90,7 @@ public class CompletedOrdersFragment extends ResponseBean {
         HttpHelper.post("https://api.merchant-service.example/merchantorder/getshoporder", params, getHostContext(), loadingDialog, new CompletedOrdersLoadCallback(this, getHostContext(), loadingDialog));
     }
 
-    public void setOrderCountListener(OrderCountListener listener) {
-        this.listener = listener;
+    public void setCountListener(OrderCountListener countListener) {
+        this.countListener = countListener;
     }
 }

@@ -47,10 +47,10 @@ class CompletedOrdersLoadCallback extends ResponseCallback<JSONObject> {
                     // The parsed page replaces orders, so the list shows only the latest requested
                     // page.
                     fragment.orders = (List) JsonUtils.parseCollection(response.get("data").toString(), fragment.orders.getClass(), new Class[]{OrderDto.class});
-                    if (fragment.listener != null) {
+                    if (fragment.countListener != null) {
                         // Reports the server total under status 5, not the number of rows on this
                         // page.
-                        fragment.listener.onCountChanged(5, fragment.totalRows);
+                        fragment.countListener.onCountChanged(5, fragment.totalRows);
                     }
                     // A fresh adapter is bound on each response, carrying status 5 and the item
                     // handler.

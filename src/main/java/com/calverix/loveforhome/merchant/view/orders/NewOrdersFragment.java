@@ -23,7 +23,7 @@ public class NewOrdersFragment extends ResponseBean {
     PullToRefreshListView listView;
     OrderAdapter adapter;
     List<OrderDto> orders = new ArrayList<>();
-    OrderCountListener listener;
+    OrderCountListener countListener;
     /**
      * Sent as the request status and reported back as count status 1.
      */
@@ -92,8 +92,8 @@ public class NewOrdersFragment extends ResponseBean {
         HttpHelper.post("https://api.merchant-service.example/merchantorder/getshoporder", params, getHostContext(), loadingDialog, new NewOrdersLoadCallback(this, getHostContext(), loadingDialog));
     }
 
-    public void setOrderCountListener(OrderCountListener listener) {
-        this.listener = listener;
+    public void setCountListener(OrderCountListener countListener) {
+        this.countListener = countListener;
     }
 
     public interface OrderItemListener {

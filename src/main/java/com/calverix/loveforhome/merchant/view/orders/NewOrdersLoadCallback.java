@@ -47,9 +47,9 @@ class NewOrdersLoadCallback extends ResponseCallback<JSONObject> {
                     // The parsed page replaces orders, so the list shows only the latest requested
                     // page.
                     fragment.orders = (List) JsonUtils.parseCollection(response.get("data").toString(), fragment.orders.getClass(), new Class[]{OrderDto.class});
-                    if (fragment.listener != null) {
+                    if (fragment.countListener != null) {
                         // Reports the server total, not the number of rows on this page.
-                        fragment.listener.onCountChanged(1, fragment.totalRows);
+                        fragment.countListener.onCountChanged(1, fragment.totalRows);
                     }
                     // A fresh adapter is bound on each response, carrying status 1 and the item
                     // handler.

@@ -57,9 +57,9 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
     private ViewPager viewPager;
     private NewOrdersFragment newOrdersFragment;
 
-    private NotRespondedOrdersFragment pendingOrdersFragment;
+    private NotRespondedOrdersFragment notRespondedOrdersFragment;
 
-    private CollectingOrdersFragment receivingFragment;
+    private CollectingOrdersFragment collectingOrdersFragment;
 
     private CompletedOrdersFragment completedOrdersFragment;
 
@@ -117,22 +117,22 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
         titleText.setText(R.string.order_list);
         titleRightButton.setText(R.string.income_detail);
         newOrdersFragment = new NewOrdersFragment();
-        pendingOrdersFragment = new NotRespondedOrdersFragment();
-        receivingFragment = new CollectingOrdersFragment();
+        notRespondedOrdersFragment = new NotRespondedOrdersFragment();
+        collectingOrdersFragment = new CollectingOrdersFragment();
         completedOrdersFragment = new CompletedOrdersFragment();
         refusedOrdersFragment = new RefusedOrdersFragment();
         // Every page reports its total through this activity, so the tab labels can show counts.
-        newOrdersFragment.setOrderCountListener(this);
-        pendingOrdersFragment.setCountListener(this);
-        receivingFragment.setListener(this);
-        completedOrdersFragment.setOrderCountListener(this);
+        newOrdersFragment.setCountListener(this);
+        notRespondedOrdersFragment.setCountListener(this);
+        collectingOrdersFragment.setCountListener(this);
+        completedOrdersFragment.setCountListener(this);
         refusedOrdersFragment.setCountListener(this);
         fragments = new ArrayList<Fragment>();
         // The order of these adds fixes each page index: 0 new, 1 not responded, 2 accepted, 3
         // completed, 4 refused. The colour switch in the page callback uses the same order.
         fragments.add(newOrdersFragment);
-        fragments.add(pendingOrdersFragment);
-        fragments.add(receivingFragment);
+        fragments.add(notRespondedOrdersFragment);
+        fragments.add(collectingOrdersFragment);
         fragments.add(completedOrdersFragment);
         fragments.add(refusedOrdersFragment);
 
