@@ -182,8 +182,8 @@ public class OrderAdapter extends BaseAdapter {
 
         holder.contactLayout.setOnClickListener(new ContactClickListener(this, position));
 
-        holder.refuseButton.setOnClickListener(new PositionClickListener(this, position));
-        holder.acceptButton.setOnClickListener(new ViewPositionClickListener(this, position));
+        holder.refuseButton.setOnClickListener(new OrderRefuseClickListener(this, position));
+        holder.acceptButton.setOnClickListener(new OrderAcceptClickListener(this, position));
         return convertView;
     }
 
@@ -197,14 +197,14 @@ public class OrderAdapter extends BaseAdapter {
         RequestParams params = new RequestParams();
         params.put("orderId", this.orders.get(position).getId());
         // Only modes 2 and 3 call this method. Mode 2 uses the no-response endpoint with
-        // ConfirmCollectCallback, and mode 3 uses the other endpoint with
-        // ConfirmCollectCallbackAlt.
+        // NotRespondedOrderCollectCallback, and mode 3 uses the other endpoint with
+        // CollectingOrderCollectCallback.
         if (mode == 2) {
             HttpHelper.post("https://api.merchant-backend.example/merchantorder/collectclothesbymerchantnoresponse",
-                    params, this.context, loadingDialog, new ConfirmCollectCallback(this, context, loadingDialog, v));
+                    params, this.context, loadingDialog, new NotRespondedOrderCollectCallback(this, context, loadingDialog, v));
         } else {
             HttpHelper.post("https://api.merchant-backend.example/merchantorder/collectclothesbymerchant",
-                    params, this.context, loadingDialog, new ConfirmCollectCallbackAlt(this, context, loadingDialog, v));
+                    params, this.context, loadingDialog, new CollectingOrderCollectCallback(this, context, loadingDialog, v));
         }
     }
 
@@ -222,7 +222,7 @@ public class OrderAdapter extends BaseAdapter {
         builder.setTitle("请输入拒单理由：").setCancelable(false)
                 .setView(reasonInput)
                 .setPositiveButton("取消", new CancelDialogListener(this))
-                .setNegativeButton("提交", new RejectReasonDialogListener(this, reasonInput, position));
+                .setNegativeButton("提交", new ClothesRefuseSubmitListener(this, reasonInput, position));
         builder.create().show();
     }
 
@@ -252,14 +252,14 @@ public class OrderAdapter extends BaseAdapter {
             RequestParams params = new RequestParams();
             params.put("orderId", orders.get(position).getId());
             HttpHelper.post("https://api.merchant-backend.example/merchantorder/acctptorder",
-                    params, this.context, loadingDialog, new AcceptCallback(this, context, loadingDialog));
+                    params, this.context, loadingDialog, new NewOrderAcceptCallback(this, context, loadingDialog));
         } else if (mode == 2) {
             if (this.orders.get(position).getStatus().intValue() == 11) {
                 this.loadingDialog.show();
                 RequestParams params = new RequestParams();
                 params.put("orderId", this.orders.get(position).getId());
                 HttpHelper.post("https://api.merchant-backend.example/merchantorder/acctptorder",
-                        params, this.context, loadingDialog, new AcceptCallbackAlt(this, context, loadingDialog));
+                        params, this.context, loadingDialog, new NotRespondedOrderAcceptCallback(this, context, loadingDialog));
             } else if (this.orders.get(position).getStatus().intValue() == 12) {
                 collectClothes(v, position);
             }

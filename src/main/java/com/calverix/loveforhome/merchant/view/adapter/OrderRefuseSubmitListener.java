@@ -8,7 +8,7 @@ import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.https.RequestParams;
 
 /**
- * Sends rejectorder for the order at position in owner.orders. RejectCallback handles the reply.
+ * Sends rejectorder for the order at position in owner.orders. OrderRefuseCallback handles the reply.
  */
 class OrderRefuseSubmitListener implements DialogInterface.OnClickListener {
     final OrderAdapter owner;
@@ -32,7 +32,7 @@ class OrderRefuseSubmitListener implements DialogInterface.OnClickListener {
             // A period is appended, so "busy" is sent as "busy.".
             params.put("servingRemark", reasonInput.getText() + ".");
             HttpHelper.post("https://api.merchant-backend.example/merchantorder/rejectorder",
-                    params, owner.context, owner.loadingDialog, new RejectCallback(this, owner.context, owner.loadingDialog));
+                    params, owner.context, owner.loadingDialog, new OrderRefuseCallback(this, owner.context, owner.loadingDialog));
         } else {
             Toast.makeText(owner.context, "请输入拒单理由", Toast.LENGTH_LONG).show();
         }

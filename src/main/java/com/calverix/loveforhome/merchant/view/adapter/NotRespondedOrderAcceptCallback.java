@@ -10,10 +10,10 @@ import com.calverix.loveforhome.merchant.base.ResponseCallback;
 /**
  * Reply handler for accepting an order. It behaves the same as the other accept callback.
  */
-class AcceptCallbackAlt extends ResponseCallback<String> {
+class NotRespondedOrderAcceptCallback extends ResponseCallback<String> {
     final OrderAdapter outer;
 
-    AcceptCallbackAlt(OrderAdapter orderAdapter, Context context, Dialog dialog) {
+    NotRespondedOrderAcceptCallback(OrderAdapter orderAdapter, Context context, Dialog dialog) {
         super(context,dialog);
         outer = orderAdapter;
     }

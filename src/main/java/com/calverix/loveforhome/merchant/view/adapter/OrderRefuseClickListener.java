@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Holds the row position fixed at bind time, so the click rejects that row's order.
  */
-class PositionClickListener implements View.OnClickListener {
+class OrderRefuseClickListener implements View.OnClickListener {
     final OrderAdapter outer;
     private final int position;
 
-    PositionClickListener(OrderAdapter orderAdapter, int position) {
+    OrderRefuseClickListener(OrderAdapter orderAdapter, int position) {
         outer = orderAdapter;
         this.position = position;
     }

@@ -13,11 +13,11 @@ import com.calverix.loveforhome.merchant.base.ResponseCallback;
  * Reply handler for confirming collection. It keeps the clicked view to relabel it when the
  * request succeeds.
  */
-class ConfirmCollectCallbackAlt extends ResponseCallback<String> {
+class CollectingOrderCollectCallback extends ResponseCallback<String> {
     final OrderAdapter outer;
     private final View view;
 
-    ConfirmCollectCallbackAlt(OrderAdapter orderAdapter, Context context, Dialog dialog, View view) {
+    CollectingOrderCollectCallback(OrderAdapter orderAdapter, Context context, Dialog dialog, View view) {
         super(context,dialog);
         outer = orderAdapter;
         this.view = view;

@@ -11,12 +11,12 @@ import com.calverix.loveforhome.merchant.https.RequestParams;
 /**
  * Sends a rejection with the typed reason for the order at orderIndex in the adapter's order list.
  */
-class RejectReasonDialogListener implements DialogInterface.OnClickListener {
+class ClothesRefuseSubmitListener implements DialogInterface.OnClickListener {
     final OrderAdapter outer;
     private final EditText reasonInput;
     private final int orderIndex;
 
-    RejectReasonDialogListener(OrderAdapter orderAdapter, EditText text,
+    ClothesRefuseSubmitListener(OrderAdapter orderAdapter, EditText text,
                                int orderIndex) {
         outer = orderAdapter;
         reasonInput = text;
@@ -45,7 +45,7 @@ class RejectReasonDialogListener implements DialogInterface.OnClickListener {
                     "https://api.service.example/merchantorder/rejectordercollectclothes",
                     localRequestParams, outer.context,
                     outer.loadingDialog,
-                    new RefuseOrderCallback(this, outer.context,
+                    new ClothesRefuseCallback(this, outer.context,
                             outer.loadingDialog));
         }
     }

@@ -13,11 +13,11 @@ import com.calverix.loveforhome.merchant.base.ResponseCallback;
  * Handles the reply to a confirm-collection request. It keeps the clicked view so that view's
  * label can change on success.
  */
-class ConfirmCollectCallback extends ResponseCallback<String> {
+class NotRespondedOrderCollectCallback extends ResponseCallback<String> {
     final OrderAdapter outer;
     private final View view;
 
-    ConfirmCollectCallback(OrderAdapter orderAdapter, Context context, Dialog dialog, View view) {
+    NotRespondedOrderCollectCallback(OrderAdapter orderAdapter, Context context, Dialog dialog, View view) {
         super(context,dialog);
         outer = orderAdapter;
         this.view = view;

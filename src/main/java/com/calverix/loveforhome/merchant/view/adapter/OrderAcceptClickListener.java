@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Holds the row position, so the click accepts that order and passes on the clicked view.
  */
-class ViewPositionClickListener implements View.OnClickListener {
+class OrderAcceptClickListener implements View.OnClickListener {
     final OrderAdapter outer;
     private final int position;
 
-    ViewPositionClickListener(OrderAdapter orderAdapter, int position) {
+    OrderAcceptClickListener(OrderAdapter orderAdapter, int position) {
         outer = orderAdapter;
         this.position = position;
     }

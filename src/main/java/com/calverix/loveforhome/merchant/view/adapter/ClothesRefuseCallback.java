@@ -10,10 +10,10 @@ import com.calverix.loveforhome.merchant.base.ResponseCallback;
 /**
  * Handles the reply to a reject-order request.
  */
-class RefuseOrderCallback extends ResponseCallback<String> {
-	final RejectReasonDialogListener owner;
+class ClothesRefuseCallback extends ResponseCallback<String> {
+	final ClothesRefuseSubmitListener owner;
 
-	RefuseOrderCallback(final RejectReasonDialogListener owner,
+	ClothesRefuseCallback(final ClothesRefuseSubmitListener owner,
 			final Context context, final Dialog dialog) {
 		super(context, dialog);
 		this.owner = owner;

@@ -11,10 +11,10 @@ import com.calverix.loveforhome.merchant.base.ResponseCallback;
  * Handles the server reply to an order rejection. It reaches the loading dialog, context and list
  * listener through the submitting listener's outer reference.
  */
-class RejectCallback extends ResponseCallback<String> {
+class OrderRefuseCallback extends ResponseCallback<String> {
     final OrderRefuseSubmitListener outer;
 
-    RejectCallback(OrderRefuseSubmitListener paramOrderRefuseSubmitListener, Context paramContext, Dialog paramDialog) {
+    OrderRefuseCallback(OrderRefuseSubmitListener paramOrderRefuseSubmitListener, Context paramContext, Dialog paramDialog) {
         super(paramContext,paramDialog);
         outer = paramOrderRefuseSubmitListener;
     }

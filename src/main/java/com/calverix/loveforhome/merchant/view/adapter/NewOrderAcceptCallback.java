@@ -10,10 +10,10 @@ import com.calverix.loveforhome.merchant.base.ResponseCallback;
 /**
  * Handles the server reply to an accept-order request sent from the adapter.
  */
-class AcceptCallback extends ResponseCallback<String> {
+class NewOrderAcceptCallback extends ResponseCallback<String> {
     final OrderAdapter outer;
 
-    AcceptCallback(OrderAdapter orderAdapter, Context context, Dialog dialog) {
+    NewOrderAcceptCallback(OrderAdapter orderAdapter, Context context, Dialog dialog) {
         super(context,dialog);
         outer = orderAdapter;
     }
