@@ -405,7 +405,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
 
     /**
      * Statuses 1 and 2 submit through RejectOrderListener, and status 3 through
-     * RejectOrderClickListener unless clothes are already collected. Other statuses do nothing.
+     * RejectClothesListener unless clothes are already collected. Other statuses do nothing.
      */
     final void onRejectClick() {
         if (status == 1 || status == 2) {
@@ -444,7 +444,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
                                     }
                                 })
                         .setNegativeButton("提交",
-                                new RejectOrderClickListener(this, ed));
+                                new RejectClothesListener(this, ed));
 
                 builder.create().show();
             } else {

@@ -39,7 +39,7 @@ class RejectOrderListener implements DialogInterface.OnClickListener {
         params.put("servingRemark", reasonInput.getText() + ".");
         HttpHelper.post("https://api.merchant-orders.example/merchantorder/rejectorder", params, activity.context,
                 activity.loadingDialog,
-                new RejectOrderCallback2(this, activity.context, activity.loadingDialog));
+                new RejectOrderReplyCallback(this, activity.context, activity.loadingDialog));
 
     }
 

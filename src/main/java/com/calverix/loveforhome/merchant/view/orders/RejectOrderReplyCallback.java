@@ -11,11 +11,11 @@ import com.calverix.loveforhome.merchant.base.ResponseCallback;
  * Handles the reject reply. It hides the loading dialog, then shows a success toast on code 200 or
  * the server message otherwise.
  */
-class RejectOrderCallback2 extends ResponseCallback<String> {
+class RejectOrderReplyCallback extends ResponseCallback<String> {
 
     final RejectOrderListener parent;
 
-    RejectOrderCallback2(RejectOrderListener parent, Context context, Dialog dialog) {
+    RejectOrderReplyCallback(RejectOrderListener parent, Context context, Dialog dialog) {
         super(context, dialog);
         this.parent = parent;
     }

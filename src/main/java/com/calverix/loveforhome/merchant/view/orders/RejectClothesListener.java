@@ -11,11 +11,11 @@ import com.calverix.loveforhome.merchant.https.RequestParams;
  * Sends a rejection for the activity's current order, together with the reason typed into the
  * dialog.
  */
-class RejectOrderClickListener implements DialogInterface.OnClickListener {
+class RejectClothesListener implements DialogInterface.OnClickListener {
 
     final OrderDetailActivity activity;
 
-    RejectOrderClickListener(OrderDetailActivity activity, EditText reasonInput) {
+    RejectClothesListener(OrderDetailActivity activity, EditText reasonInput) {
         this.activity = activity;
         this.reasonInput = reasonInput;
     }
@@ -26,14 +26,14 @@ class RejectOrderClickListener implements DialogInterface.OnClickListener {
         if (reasonInput.getText().equals("") || reasonInput.getText().length() == 0) {
             Toast.makeText(activity.context, "请输入拒单理由", Toast.LENGTH_LONG).show();
         } else {
-            // Shown here and hidden again in RejectOrderCallback.
+            // Shown here and hidden again in RejectClothesReplyCallback.
             activity.loadingDialog.show();
             RequestParams params = new RequestParams();
             params.put("orderId", activity.orderDto.getId());
             // A period is appended, so a reason of "late" is sent as "late.".
             params.put("reason", reasonInput.getText() + ".");
             HttpHelper.post("https://api.merchant-service.example/merchantorder/rejectordercollectclothes", params, activity.context,
-                    activity.loadingDialog, new RejectOrderCallback(this, activity.context, activity.loadingDialog));
+                    activity.loadingDialog, new RejectClothesReplyCallback(this, activity.context, activity.loadingDialog));
         }
     }
 }

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import com.calverix.loveforhome.merchant.base.CommonDTO;
 import com.calverix.loveforhome.merchant.base.ResponseCallback;
 
-class RejectOrderCallback extends ResponseCallback<String> {
+class RejectClothesReplyCallback extends ResponseCallback<String> {
 
-    final RejectOrderClickListener rejectListener;
+    final RejectClothesListener rejectListener;
 
-    RejectOrderCallback(RejectOrderClickListener listener, Context context, Dialog pd) {
+    RejectClothesReplyCallback(RejectClothesListener listener, Context context, Dialog pd) {
         super(context, pd);
         this.rejectListener = listener;
     }
