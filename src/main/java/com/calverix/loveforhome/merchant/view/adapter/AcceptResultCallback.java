@@ -16,17 +16,17 @@ class AcceptResultCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void deliver(int i, CommonDTO<String> tResponse, String string) {
+    public void deliver(int resultCode, CommonDTO<String> data, String message) {
 
         // hide() keeps the dialog for reuse. Code 200 counts as accepted. Any other code shows the
         // returned message, and the list is reloaded in both cases.
         if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
             owner.loadingDialog.hide();
         }
-        if (i == 200) {
+        if (resultCode == 200) {
             Toast.makeText(owner.activity, "已受理该订单", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(owner.activity, string, Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.activity, message, Toast.LENGTH_LONG).show();
         }
         owner.activity.loadData();
     }

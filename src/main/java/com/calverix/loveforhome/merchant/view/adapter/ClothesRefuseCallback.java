@@ -20,7 +20,7 @@ class ClothesRefuseCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void deliver(int errvalue, CommonDTO<String> dto, String errDesc) {
+	public void deliver(int resultCode, CommonDTO<String> data, String message) {
 		// The loading dialog is hidden before the result is checked, so it closes on both success
 		// and failure.
 		if (null != this.owner.outer.loadingDialog
@@ -28,7 +28,7 @@ class ClothesRefuseCallback extends ResponseCallback<String> {
 			this.owner.outer.loadingDialog.hide();
 		}
 		// 200 表示请求成功
-		if (errvalue == 200) {
+		if (resultCode == 200) {
 			// After a successful reject, the toast is shown before the screen is told through
 			// onReloadRequested.
 			Toast.makeText(this.owner.outer.context, "已拒绝", Toast.LENGTH_LONG).show();
@@ -37,7 +37,7 @@ class ClothesRefuseCallback extends ResponseCallback<String> {
 			
 		} else {
 			// On failure the server's error text is shown as given.
-			Toast.makeText(this.owner.outer.context, errDesc, Toast.LENGTH_LONG).show();
+			Toast.makeText(this.owner.outer.context, message, Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.ralvotec.common.dto.channel.washclothes.OrderDto;
 import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.https.RequestParams;
 
@@ -24,7 +23,7 @@ class ClothesRefuseSubmitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
         // Only zero-length input is refused with a prompt and no request. Whitespace-only text is
         // still sent.
@@ -33,17 +32,16 @@ class ClothesRefuseSubmitListener implements DialogInterface.OnClickListener {
         }else{
             // Shown before posting; the reply callback hides it.
             outer.loadingDialog.show();
-            RequestParams localRequestParams = new RequestParams();
-            // orderIndex must still be valid in outer.orders, and that element is cast to
-            // OrderDto.
-            localRequestParams.put("orderId", ((OrderDto) outer.orders
-                    .get(orderIndex)).getId());
+            RequestParams params = new RequestParams();
+            // orderIndex must still be valid in outer.orders.
+            params.put("orderId", outer.orders
+                    .get(orderIndex).getId());
             // A period is appended, so "太远" is sent as "太远.".
-            localRequestParams.put("reason",
+            params.put("reason",
                     reasonInput.getText() + ".");
             HttpHelper.post(
                     "https://api.service.example/merchantorder/rejectordercollectclothes",
-                    localRequestParams, outer.context,
+                    params, outer.context,
                     outer.loadingDialog,
                     new ClothesRefuseCallback(this, outer.context,
                             outer.loadingDialog));

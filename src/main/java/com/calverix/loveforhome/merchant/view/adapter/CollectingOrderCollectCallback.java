@@ -24,7 +24,7 @@ class CollectingOrderCollectCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void deliver(int paramInt,CommonDTO<String> paramT,String paramString) {
+    public void deliver(int resultCode,CommonDTO<String> data,String message) {
         // The dialog may be null or already hidden; both cases skip the hide.
         if ((outer.loadingDialog != null) && (outer.loadingDialog.isShowing())){
             outer.loadingDialog.hide();
@@ -32,13 +32,13 @@ class CollectingOrderCollectCallback extends ResponseCallback<String> {
 
         // Success is status 200 only. Relabel the view, which must be a TextView or subclass, then
         // refresh; otherwise toast the server's message.
-        if(paramInt == 200){
+        if(resultCode == 200){
             Toast.makeText(this.outer.context, "确认收衣", Toast.LENGTH_LONG).show();
             ((TextView) view)
                     .setText("已收衣");
             outer.actionListener.onReloadRequested();
         }else{
-            Toast.makeText(outer.context, paramString, Toast.LENGTH_LONG).show();
+            Toast.makeText(outer.context, message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -19,20 +19,20 @@ class NewOrderAcceptCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void deliver(int paramInt, CommonDTO<String> paramT, String paramString)
+    public void deliver(int resultCode, CommonDTO<String> data, String message)
 
     {
         // Hide only a loading dialog that exists and is still showing.
         if ((this.outer.loadingDialog != null) && (this.outer.loadingDialog.isShowing()))
             this.outer.loadingDialog.hide();
 
-        // On status 200, confirm and refresh the order list. Otherwise show paramString, the
+        // On status 200, confirm and refresh the order list. Otherwise show message, the
         // server's message, and leave the list as is.
-        if(paramInt == 200){
+        if(resultCode == 200){
             Toast.makeText(this.outer.context, "已受理该订单", Toast.LENGTH_LONG).show();
             this.outer.actionListener.onReloadRequested();
         }else{
-            Toast.makeText(this.outer.context, paramString, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.outer.context, message, Toast.LENGTH_LONG).show();
         }
     }
 }

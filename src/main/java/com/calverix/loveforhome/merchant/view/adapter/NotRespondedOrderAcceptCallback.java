@@ -19,18 +19,18 @@ class NotRespondedOrderAcceptCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void deliver(int paramInt,CommonDTO<String> paramT,String paramString)
+    public void deliver(int resultCode,CommonDTO<String> data,String message)
     {
         // Skip the hide when the dialog is missing or already gone.
         if ((outer.loadingDialog != null) && (outer.loadingDialog.isShowing()))
             outer.loadingDialog.hide();
         // Only 200 refreshes the list. Any other status just shows the message the server
         // returned.
-        if(paramInt == 200){
+        if(resultCode == 200){
             Toast.makeText(outer.context, "已受理该订单", Toast.LENGTH_LONG).show();
             outer.actionListener.onReloadRequested();
         }else{
-            Toast.makeText(outer.context, paramString, Toast.LENGTH_LONG).show();
+            Toast.makeText(outer.context, message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -24,7 +24,7 @@ class NotRespondedOrderCollectCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void deliver(int paramInt, CommonDTO<String> paramT, String paramString) {
+    public void deliver(int resultCode, CommonDTO<String> data, String message) {
 
 
         // Hide only a dialog that exists and is showing.
@@ -34,13 +34,13 @@ class NotRespondedOrderCollectCallback extends ResponseCallback<String> {
 
         // On 200, relabel the clicked view, then refresh the list. The cast requires that view to
         // be a TextView or a subclass such as Button. Other statuses only show the message.
-        if(paramInt == 200){
+        if(resultCode == 200){
             Toast.makeText(outer.context, "确认收衣", Toast.LENGTH_LONG).show();
             ((TextView) view)
                     .setText("已收衣");
             outer.actionListener.onReloadRequested();
         }else{
-            Toast.makeText(outer.context, paramString, Toast.LENGTH_LONG).show();
+            Toast.makeText(outer.context, message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -14,13 +14,13 @@ import com.calverix.loveforhome.merchant.base.ResponseCallback;
 class OrderRefuseCallback extends ResponseCallback<String> {
     final OrderRefuseSubmitListener outer;
 
-    OrderRefuseCallback(OrderRefuseSubmitListener paramOrderRefuseSubmitListener, Context paramContext, Dialog paramDialog) {
-        super(paramContext,paramDialog);
-        outer = paramOrderRefuseSubmitListener;
+    OrderRefuseCallback(OrderRefuseSubmitListener listener, Context context, Dialog dialog) {
+        super(context,dialog);
+        outer = listener;
     }
 
     @Override
-    public void deliver(int paramInt,CommonDTO<String> paramT,String paramString)
+    public void deliver(int resultCode,CommonDTO<String> data,String message)
 
     {
         // Hide only a dialog that exists and is still showing, so a late reply does nothing here.
@@ -28,11 +28,11 @@ class OrderRefuseCallback extends ResponseCallback<String> {
             outer.owner.loadingDialog.hide();
         // Only status 200 counts as success and refreshes the list. Any other status shows the
         // server's message, and the list is left unchanged.
-        if (paramInt == 200){
+        if (resultCode == 200){
             Toast.makeText(outer.owner.context, "已拒绝该订单", Toast.LENGTH_LONG).show();
             outer.owner.actionListener.onReloadRequested();
         }else{
-            Toast.makeText(outer.owner.context, paramString, Toast.LENGTH_LONG).show();
+            Toast.makeText(outer.owner.context, message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -15,7 +15,7 @@ class OrderRefuseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     	outer.refuseOrder(this.position);
     }
 }

@@ -16,18 +16,18 @@ class RejectResultCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void deliver(int i, CommonDTO<String> tResponse, String string) {
+    public void deliver(int resultCode, CommonDTO<String> data, String message) {
 
         // hide() keeps the dialog for the next request. The orders are reloaded after success
         // (200) and after failure alike, so the list always matches the server afterwards.
         if (owner.owner.loadingDialog != null && owner.owner.loadingDialog.isShowing()) {
             owner.owner.loadingDialog.hide();
         }
-        if (i == 200) {
+        if (resultCode == 200) {
             Toast.makeText(owner.owner.activity, "已拒绝该订单", Toast.LENGTH_LONG).show();
         } else {
             // On failure the returned message is shown as it is.
-            Toast.makeText(owner.owner.activity, string, Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.owner.activity, message, Toast.LENGTH_LONG).show();
         }
         owner.owner.activity.loadData();
     }
