@@ -34,7 +34,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 	/**
 	 * Stays 4 unless the five-argument constructor sets it.
 	 */
-	private int limit = 4;
+	private int mode = 4;
 
 	class CompletedOrderViewHolder {
 		LinearLayout itemLayout;
@@ -63,7 +63,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 	}
 
 	public CompletedOrderAdapter(Context context,
-			List<OrderDto> orders, Dialog dialog, int limit,
+			List<OrderDto> orders, Dialog dialog, int mode,
 			NewOrdersFragment.OrderItemListener listener) {
 		super();
 		this.context = context;
@@ -71,7 +71,7 @@ public class CompletedOrderAdapter extends BaseAdapter {
 		this.listener = listener;
 		this.dialog = dialog;
 		this.orders = orders;
-		this.limit = limit;
+		this.mode = mode;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class RefusedOrderAdapter extends BaseAdapter {
 	/**
 	 * Stays 4 unless the five-argument constructor sets it.
 	 */
-	private int limit = 4;
+	private int mode = 4;
 
 	class RefusedOrderViewHolder {
 		LinearLayout itemLayout;
@@ -62,14 +62,14 @@ public class RefusedOrderAdapter extends BaseAdapter {
 	}
 
 	public RefusedOrderAdapter(Context context, List<OrderDto> orders,
-			Dialog dialog, int limit, NewOrdersFragment.OrderItemListener listener) {
+			Dialog dialog, int mode, NewOrdersFragment.OrderItemListener listener) {
 		super();
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 		this.listener = listener;
 		this.dialog = dialog;
 		this.orders = orders;
-		this.limit = limit;
+		this.mode = mode;
 	}
 
 	@Override

@@ -39,7 +39,6 @@ class CollectingOrdersLoadCallback extends ResponseCallback<JSONObject> {
         }
 
         if (resultCode == 200
-                && data != null
                 && data != null) {
             try {
 

@@ -34,7 +34,7 @@ class CompletedOrdersLoadCallback extends ResponseCallback<JSONObject> {
         // Any status other than 200, or a null body, leaves the list, the count and the adapter
         // unchanged.
         if (statusCode == 200) {
-            if (jsonCommonDTO != null && jsonCommonDTO != null) {
+            if (jsonCommonDTO != null) {
                 try {
                     if (fragment.refreshing) {
                         fragment.orders.clear();

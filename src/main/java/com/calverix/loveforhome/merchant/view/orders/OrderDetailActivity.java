@@ -197,7 +197,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
 
                 // A byte value of 1 marks clothes already collected; onCollectClick and
                 // onRejectClick test the same flag.
-                if (orderDto.getCollectedByMerchant() == (byte) 1) {
+                if (orderDto.getCollectedByMerchant() == 1) {
                     acceptButton.setText("已收衣");
                 } else {
                     acceptButton.setText(R.string.accept_cloth);
@@ -385,7 +385,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
     private void onCollectClick(View v) {
 
         // Once the collected flag is 1, further taps send nothing.
-        if (orderDto.getCollectedByMerchant() != (byte) 1) {
+        if (orderDto.getCollectedByMerchant() != 1) {
 
             loadingDialog.show();
 
@@ -431,7 +431,7 @@ public class OrderDetailActivity extends SDKBaseActivity {
 
             builder.create().show();
         } else if (status == 3) {
-            if (orderDto.getCollectedByMerchant() != (byte) 1) {
+            if (orderDto.getCollectedByMerchant() != 1) {
                 final EditText ed = new EditText(context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         context);
