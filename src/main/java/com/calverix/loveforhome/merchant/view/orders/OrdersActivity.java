@@ -177,8 +177,8 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;// 获得手机屏幕分辨率的宽带
         // There are five equal tabs, so on a 1080 px wide screen each tab and the line are 216 px
-        // wide. The -1 is MATCH_PARENT height.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(screenWidth / 5, -1);// 初始化底部动画线宽度
+        // wide.
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(screenWidth / 5, LinearLayout.LayoutParams.MATCH_PARENT);// 初始化底部动画线宽度
         bottomLine.setLayoutParams(linearParams);
         tabWidth = screenWidth / 5;
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.calverix.loveforhome.merchant.R;
 import com.calverix.loveforhome.merchant.viewpager.smartlayout.SmartTabLayout;
+import com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem;
 import com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItemAdapter;
 import com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItems;
 import com.solnoro.sdk.activity.SDKBaseActivity;
@@ -33,8 +34,7 @@ public class OrdersFormActivity extends SDKBaseActivity {
     private void selectInitialTab(Bundle savedInstanceState) {
         // Index into the six tabs added in setupPager, 0 to 5, and 0 when the extra is missing.
         // getIntExtra also works for an intent with no extras at all.
-        final int activeTag = getIntent().getIntExtra("fragment", 0);
-        pager.setCurrentItem(activeTag);
+        pager.setCurrentItem(getIntent().getIntExtra("fragment", 0));
     }
 
     @Override
@@ -48,12 +48,12 @@ public class OrdersFormActivity extends SDKBaseActivity {
 
     private void setupPager() {
         FragmentPagerItems tabs = new FragmentPagerItems(this);
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("新增", NewOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("未响应", NotRespondedOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("收衣中", CollectingOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("服务中", ServingOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("已完成", CompletedOrdersFragment.class));
-        tabs.add(com.calverix.loveforhome.merchant.viewpager.viewpager.v4.FragmentPagerItem.of("已拒绝", RefusedOrdersFragment.class));
+        tabs.add(FragmentPagerItem.of("新增", NewOrdersFragment.class));
+        tabs.add(FragmentPagerItem.of("未响应", NotRespondedOrdersFragment.class));
+        tabs.add(FragmentPagerItem.of("收衣中", CollectingOrdersFragment.class));
+        tabs.add(FragmentPagerItem.of("服务中", ServingOrdersFragment.class));
+        tabs.add(FragmentPagerItem.of("已完成", CompletedOrdersFragment.class));
+        tabs.add(FragmentPagerItem.of("已拒绝", RefusedOrdersFragment.class));
         FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabs);
         pager.setAdapter(pagerAdapter);
         // The adapter is set before the pager is handed to the tab layout, so the tabs are built
