@@ -57,13 +57,13 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
     private ViewPager viewPager;
     private NewOrdersFragment newOrdersFragment;
 
-    private OrderStatusTwoFragment pendingOrdersFragment;
+    private NotRespondedOrdersFragment notRespondedOrdersFragment;
 
-    private OrderListFragment receivingFragment;
+    private CollectingOrdersFragment collectingOrdersFragment;
 
     private CompletedOrdersFragment completedOrdersFragment;
 
-    private OrderStatusSixFragment refusedOrdersFragment;
+    private RefusedOrdersFragment refusedOrdersFragment;
 
     /**
      * 模块列表
@@ -117,22 +117,22 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
         titleText.setText(R.string.order_list);
         titleRightButton.setText(R.string.income_detail);
         newOrdersFragment = new NewOrdersFragment();
-        pendingOrdersFragment = new OrderStatusTwoFragment();
-        receivingFragment = new OrderListFragment();
+        notRespondedOrdersFragment = new NotRespondedOrdersFragment();
+        collectingOrdersFragment = new CollectingOrdersFragment();
         completedOrdersFragment = new CompletedOrdersFragment();
-        refusedOrdersFragment = new OrderStatusSixFragment();
+        refusedOrdersFragment = new RefusedOrdersFragment();
         // Every page reports its total through this activity, so the tab labels can show counts.
-        newOrdersFragment.setOrderCountListener(this);
-        pendingOrdersFragment.setCountListener(this);
-        receivingFragment.setListener(this);
-        completedOrdersFragment.setOrderCountListener(this);
+        newOrdersFragment.setCountListener(this);
+        notRespondedOrdersFragment.setCountListener(this);
+        collectingOrdersFragment.setCountListener(this);
+        completedOrdersFragment.setCountListener(this);
         refusedOrdersFragment.setCountListener(this);
         fragments = new ArrayList<Fragment>();
         // The order of these adds fixes each page index: 0 new, 1 not responded, 2 accepted, 3
         // completed, 4 refused. The colour switch in the page callback uses the same order.
         fragments.add(newOrdersFragment);
-        fragments.add(pendingOrdersFragment);
-        fragments.add(receivingFragment);
+        fragments.add(notRespondedOrdersFragment);
+        fragments.add(collectingOrdersFragment);
         fragments.add(completedOrdersFragment);
         fragments.add(refusedOrdersFragment);
 
@@ -177,8 +177,8 @@ public class OrdersActivity extends SDKBaseActivity implements OrderCountListene
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;// 获得手机屏幕分辨率的宽带
         // There are five equal tabs, so on a 1080 px wide screen each tab and the line are 216 px
-        // wide. The -1 is MATCH_PARENT height.
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(screenWidth / 5, -1);// 初始化底部动画线宽度
+        // wide.
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(screenWidth / 5, LinearLayout.LayoutParams.MATCH_PARENT);// 初始化底部动画线宽度
         bottomLine.setLayoutParams(linearParams);
         tabWidth = screenWidth / 5;
     }
