@@ -225,9 +225,9 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 		TextView cameraButton = (TextView) view.findViewById(R.id.pop_ca);
 		TextView cancelBtn = (TextView) view.findViewById(R.id.pop_cancel);
 
-		loclaButton.setOnClickListener(new PickAlbumClickListener(this));
+		loclaButton.setOnClickListener(new SetShopAgainGalleryListener(this));
 		
-		cameraButton.setOnClickListener(new PickCameraClickListener(this));
+		cameraButton.setOnClickListener(new SetShopAgainCameraListener(this));
 		cancelBtn.setOnClickListener(new SetShopAgainSecondPopupCloseListener(this));
 		// An empty background is still needed so that outside touches dismiss the popup on older
 		// Android versions.

@@ -229,8 +229,8 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         TextView tvPopSdCard = (TextView) pop.findViewById(R.id.pop_sd);
         TextView tvPopCamera = (TextView) pop.findViewById(R.id.pop_ca);
         TextView tvPopCancel = (TextView) pop.findViewById(R.id.pop_cancel);
-        tvPopSdCard.setOnClickListener(new PickFromGalleryListener(this));
-        tvPopCamera.setOnClickListener(new PickFromCameraListener(this));
+        tvPopSdCard.setOnClickListener(new SetShopInfoStepOneGalleryListener(this));
+        tvPopCamera.setOnClickListener(new SetShopInfoStepOneCameraListener(this));
         tvPopCancel.setOnClickListener(new SetShopInfoStepOneSecondPopupCloseListener(this));
         // A background drawable is set so that outside touches and the back key can dismiss the
         // popup.

@@ -415,8 +415,8 @@ public class ShopAuthActivity extends Activity {
 		TextView sdPhoto = (TextView) popHeadview.findViewById(R.id.pop_sd);
 		TextView caPhoto = (TextView) popHeadview.findViewById(R.id.pop_ca);
 		TextView cancel = (TextView) popHeadview.findViewById(R.id.pop_cancel);
-		sdPhoto.setOnClickListener(new PickFromGalleryListener2(ShopAuthActivity.this));
-		caPhoto.setOnClickListener(new PickFromCameraListener2(ShopAuthActivity.this));
+		sdPhoto.setOnClickListener(new ShopAuthGalleryListener(ShopAuthActivity.this));
+		caPhoto.setOnClickListener(new ShopAuthCameraListener(ShopAuthActivity.this));
 		cancel.setOnClickListener(new ShopAuthDialogDismissListener(ShopAuthActivity.this));
 
 		// A background drawable lets the outside-touch and focus settings below dismiss the popup.

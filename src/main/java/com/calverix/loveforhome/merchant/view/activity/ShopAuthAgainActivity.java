@@ -365,8 +365,8 @@ public class ShopAuthAgainActivity extends Activity {
 		TextView buttonCamera = (TextView) popupView.findViewById(R.id.pop_ca); 
 		TextView buttonClose = (TextView) popupView.findViewById(R.id.pop_cancel); 
 
-		buttonSD.setOnClickListener(new PickFromGalleryListener3(this)); 
-		buttonCamera.setOnClickListener(new PickFromCameraListener3(this)); 
+		buttonSD.setOnClickListener(new ShopAuthAgainGalleryListener(this)); 
+		buttonCamera.setOnClickListener(new ShopAuthAgainCameraListener(this)); 
 		buttonClose.setOnClickListener(new ShopAuthAgainDialogDismissListener(this));
 
 		// A background drawable is set so touches outside the popup can dismiss it.

@@ -6,18 +6,18 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Takes a photo with the camera into SetShopAgainActivity.photoFile; the result comes back with request code 2.
+ * Takes a photo with the camera into SetShopInfoStepOneActivity.photoFile; the result comes back with request code 2.
  */
-final class PickCameraClickListener implements View.OnClickListener {
+final class SetShopInfoStepOneCameraListener implements View.OnClickListener {
 
-	final SetShopAgainActivity activity;
-	PickCameraClickListener(SetShopAgainActivity activity) {
+	final SetShopInfoStepOneActivity activity;
+	SetShopInfoStepOneCameraListener(SetShopInfoStepOneActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.photoPopup.dismiss();
+		activity.pictureSourcePopup.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
 		activity.startActivityForResult(intent, 2);

@@ -5,18 +5,18 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Picks an image from the gallery; the result comes back to ShopAuthActivity with request code 1.
+ * Picks an image from the gallery; the result comes back to SetShopAgainActivity with request code 1.
  */
-final class PickFromGalleryListener2 implements View.OnClickListener {
+final class SetShopAgainGalleryListener implements View.OnClickListener {
 
-	final ShopAuthActivity activity;
-	PickFromGalleryListener2(ShopAuthActivity activity) {
+	final SetShopAgainActivity activity;
+	SetShopAgainGalleryListener(SetShopAgainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.popupWindow.dismiss();
+		activity.photoPopup.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		activity.startActivityForResult(intent, 1);

@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Takes a photo with the camera into ShopAuthAgainActivity.cameraFile; the result comes back with request code 2.
  */
-final class PickFromCameraListener3 implements View.OnClickListener {
+final class ShopAuthAgainCameraListener implements View.OnClickListener {
 
 	final ShopAuthAgainActivity activity;
-	PickFromCameraListener3(ShopAuthAgainActivity activity) {
+	ShopAuthAgainCameraListener(ShopAuthAgainActivity activity) {
 		this.activity = activity;
 	}
 

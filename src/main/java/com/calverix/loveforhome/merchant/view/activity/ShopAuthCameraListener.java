@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Takes a photo with the camera into ShopAuthActivity.cameraFile; the result comes back with request code 2.
  */
-final class PickFromCameraListener2 implements View.OnClickListener {
+final class ShopAuthCameraListener implements View.OnClickListener {
 
 	final ShopAuthActivity activity;
-	PickFromCameraListener2(ShopAuthActivity activity) {
+	ShopAuthCameraListener(ShopAuthActivity activity) {
 		this.activity = activity;
 	}
 

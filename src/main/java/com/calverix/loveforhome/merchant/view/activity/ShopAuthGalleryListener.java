@@ -5,18 +5,18 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Picks an image from the gallery; the result comes back to ShopAuthAgainActivity with request code 1.
+ * Picks an image from the gallery; the result comes back to ShopAuthActivity with request code 1.
  */
-final class PickFromGalleryListener3 implements View.OnClickListener {
+final class ShopAuthGalleryListener implements View.OnClickListener {
 
-	final ShopAuthAgainActivity activity;
-	PickFromGalleryListener3(ShopAuthAgainActivity activity) {
+	final ShopAuthActivity activity;
+	ShopAuthGalleryListener(ShopAuthActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.pickerPopup.dismiss();
+		activity.popupWindow.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		activity.startActivityForResult(intent, 1);

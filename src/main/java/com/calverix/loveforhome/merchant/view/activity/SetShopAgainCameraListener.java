@@ -6,18 +6,18 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Takes a photo with the camera into SetShopInfoStepOneActivity.photoFile; the result comes back with request code 2.
+ * Takes a photo with the camera into SetShopAgainActivity.photoFile; the result comes back with request code 2.
  */
-final class PickFromCameraListener implements View.OnClickListener {
+final class SetShopAgainCameraListener implements View.OnClickListener {
 
-	final SetShopInfoStepOneActivity activity;
-	PickFromCameraListener(SetShopInfoStepOneActivity activity) {
+	final SetShopAgainActivity activity;
+	SetShopAgainCameraListener(SetShopAgainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.pictureSourcePopup.dismiss();
+		activity.photoPopup.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
 		activity.startActivityForResult(intent, 2);

@@ -5,18 +5,18 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Picks an image from the gallery; the result comes back to SetShopInfoStepOneActivity with request code 1.
+ * Picks an image from the gallery; the result comes back to ShopAuthAgainActivity with request code 1.
  */
-final class PickFromGalleryListener implements View.OnClickListener {
+final class ShopAuthAgainGalleryListener implements View.OnClickListener {
 
-	final SetShopInfoStepOneActivity activity;
-	PickFromGalleryListener(SetShopInfoStepOneActivity activity) {
+	final ShopAuthAgainActivity activity;
+	ShopAuthAgainGalleryListener(ShopAuthAgainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.pictureSourcePopup.dismiss();
+		activity.pickerPopup.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		activity.startActivityForResult(intent, 1);

@@ -5,18 +5,18 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Picks an image from the gallery; the result comes back to SetShopAgainActivity with request code 1.
+ * Picks an image from the gallery; the result comes back to SetShopInfoStepOneActivity with request code 1.
  */
-final class PickAlbumClickListener implements View.OnClickListener {
+final class SetShopInfoStepOneGalleryListener implements View.OnClickListener {
 
-	final SetShopAgainActivity activity;
-	PickAlbumClickListener(SetShopAgainActivity activity) {
+	final SetShopInfoStepOneActivity activity;
+	SetShopInfoStepOneGalleryListener(SetShopInfoStepOneActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.photoPopup.dismiss();
+		activity.pictureSourcePopup.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		activity.startActivityForResult(intent, 1);
