@@ -66,8 +66,8 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 	public final static int REQUEST_ALBUM = 100;
 	public final static int REQUEST_BUSINESS_SCOPE = 200;
 	public final static int REQUEST_ADDRESS = 300;
-	private final int REQUEST_PICK_ALBUM = 1;
-	private final int REQUEST_PICK_CAMERA = 2;
+	final int REQUEST_PICK_ALBUM = 1;
+	final int REQUEST_PICK_CAMERA = 2;
 	private final int REQUEST_CROP = 3;
 	/**
 	 * The camera result is read from this file and saveBitmap overwrites it, so both always use

@@ -62,8 +62,8 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
     public static final int REQUEST_SCOPE = 100;
     public static final int REQUEST_BUSINESS_SCOPE = 200;
     public static final int REQUEST_ADDRESS = 300;
-    private final int REQUEST_GALLERY = 1;
-    private final int REQUEST_CAMERA = 2;
+    final int REQUEST_GALLERY = 1;
+    final int REQUEST_CAMERA = 2;
     private final int REQUEST_CROP = 3;
     PopupWindow servicePopup;
     PopupWindow pictureSourcePopup;

@@ -20,7 +20,7 @@ final class SetShopInfoStepOneCameraListener implements View.OnClickListener {
 		activity.pictureSourcePopup.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
-		activity.startActivityForResult(intent, 2);
+		activity.startActivityForResult(intent, activity.REQUEST_CAMERA);
 	}
 
 }

@@ -19,7 +19,7 @@ final class SetShopInfoStepOneGalleryListener implements View.OnClickListener {
 		activity.pictureSourcePopup.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, activity.REQUEST_GALLERY);
 	}
 
 }

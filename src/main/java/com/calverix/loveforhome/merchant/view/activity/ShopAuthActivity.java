@@ -85,8 +85,8 @@ public class ShopAuthActivity extends Activity {
 	 * Request codes must stay distinct. The crop codes 3 to 6 are matched literally in
 	 * showCroppedImage.
 	 */
-	private final int requestGallery = 1;
-	private final int requestCamera = 2;
+	final int requestGallery = 1;
+	final int requestCamera = 2;
 	private final int requestCropCompanyLicence = 3;
 	private final int requestCropCompanyFront = 4;
 	private final int requestCropCompanyBack = 5;

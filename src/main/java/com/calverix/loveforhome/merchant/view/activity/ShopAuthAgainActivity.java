@@ -85,8 +85,8 @@ public class ShopAuthAgainActivity extends Activity {
 	 * Crop codes 3 to 6 are also passed to showCroppedResult as its selector, so they must stay
 	 * distinct from each other and from 1 and 2.
 	 */
-	private final int REQ_PICK_PHOTO = 1; // 从相册中选择图片的请求码
-	private final int REQ_CAMERA = 2; // 从相机中拍摄图片的请求码
+	final int REQ_PICK_PHOTO = 1; // 从相册中选择图片的请求码
+	final int REQ_CAMERA = 2; // 从相机中拍摄图片的请求码
 	private final int REQ_CROP_LICENCE = 3; // 裁剪公司营业执照图片的请求码
 	private final int REQ_CROP_FRONT = 4; // 裁剪公司负责人证件正面图片的请求码
 	private final int REQ_CROP_BACK = 5; // 裁剪公司负责人证件反面图片的请求码

@@ -20,7 +20,7 @@ final class ShopAuthAgainCameraListener implements View.OnClickListener {
 		activity.pickerPopup.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
-		activity.startActivityForResult(intent, 2);
+		activity.startActivityForResult(intent, activity.REQ_CAMERA);
 	}
 
 }
