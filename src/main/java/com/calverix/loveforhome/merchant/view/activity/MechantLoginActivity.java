@@ -55,7 +55,7 @@ public class MechantLoginActivity extends SDKBaseActivity {
 		phoneInput.setOnClickListener(new PhoneCaptureClickListener(this));
 
 		loginButton = (Button) findViewById(R.id.btn_login);
-		loginButton.setOnClickListener(new LogoutClickListener(this));
+		loginButton.setOnClickListener(new LoginClickListener(this));
 
 		loginNumText = (TextView) findViewById(R.id.tv_loginnum);
 		loginNumText.setOnClickListener(new RegisterClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.calverix.loveforhome.merchant.https.HttpHelper;
 
-class LogoutClickListener implements View.OnClickListener {
+class LoginClickListener implements View.OnClickListener {
     final MechantLoginActivity activity;
 
-    LogoutClickListener(MechantLoginActivity activity) {
+    LoginClickListener(MechantLoginActivity activity) {
         this.activity = activity;
     }
 
