@@ -47,8 +47,8 @@ public class MainActivity extends SDKBaseActivity {
 
 	PendingOrderAdapter orderAdapter;
 
-	int pendingOrderCount = 0, acceptedOrderCount = 0, finishedOrderCount = 0, refundOrderCount = 0,
-			totalOrderCount = 0, completedOrderCount = 0;
+	int pendingOrderCount = 0, newOrderCount = 0, servingOrderCount = 0, rejectedOrderCount = 0,
+			collectingOrderCount = 0, completedOrderCount = 0;
 
 	private TextView shopName, shopScope;
 	private ImageView shopImage;
@@ -63,7 +63,7 @@ public class MainActivity extends SDKBaseActivity {
 	 */
 	int currentPage = firstPage;
 	int pageSize = 15;
-	int orderStatus = 0;
+	int totalRows = 0;
 
 	PullToRefreshListView listView;
 

@@ -14,9 +14,9 @@ class MainRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     // Pulled down: go back one page
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // orderStatus holds totalRows as stored by OrderListCallback. When every row fits within
+        // totalRows is stored by OrderListCallback. When every row fits within
         // pageSize, paging stays pinned to page 1.
-        if (activity.orderStatus <= activity.pageSize) {
+        if (activity.totalRows <= activity.pageSize) {
             activity.currentPage = 1;
         } else if (activity.currentPage > 1) {
             activity.currentPage--;
@@ -27,10 +27,10 @@ class MainRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     // Pulled up: go forward one page, never past the last one
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (activity.orderStatus <= activity.pageSize) {
+        if (activity.totalRows <= activity.pageSize) {
             activity.currentPage = 1;
         } else {
-            activity.currentPage = Math.min(activity.currentPage + 1, (activity.orderStatus + activity.pageSize - 1) / activity.pageSize);
+            activity.currentPage = Math.min(activity.currentPage + 1, (activity.totalRows + activity.pageSize - 1) / activity.pageSize);
         }
         activity.loadOrders();
     }

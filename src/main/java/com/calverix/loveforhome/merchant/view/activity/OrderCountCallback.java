@@ -31,16 +31,16 @@ class OrderCountCallback extends ResponseCallback<JSONObject> {
                 // caught below, and counts assigned before it keep their new values.
                 activity.pendingOrderCount = ((Integer) commonDTO.getData().get("notResponseCount")).intValue();
                 sum = 0 + activity.pendingOrderCount;
-                activity.acceptedOrderCount = ((Integer) commonDTO.getData().get("newlyIncreasedCount")).intValue();
-                sum += activity.acceptedOrderCount;
-                activity.finishedOrderCount = ((Integer) commonDTO.getData().get("servingCount")).intValue();
-                sum += activity.finishedOrderCount;
+                activity.newOrderCount = ((Integer) commonDTO.getData().get("newlyIncreasedCount")).intValue();
+                sum += activity.newOrderCount;
+                activity.servingOrderCount = ((Integer) commonDTO.getData().get("servingCount")).intValue();
+                sum += activity.servingOrderCount;
                 activity.completedOrderCount = ((Integer) commonDTO.getData().get("finishedCount")).intValue();
                 sum += activity.completedOrderCount;
-                activity.refundOrderCount = ((Integer) commonDTO.getData().get("rejectedCount")).intValue();
-                sum += activity.refundOrderCount;
-                activity.totalOrderCount = ((Integer) commonDTO.getData().get("colletingCount")).intValue();
-                sum += activity.totalOrderCount;
+                activity.rejectedOrderCount = ((Integer) commonDTO.getData().get("rejectedCount")).intValue();
+                sum += activity.rejectedOrderCount;
+                activity.collectingOrderCount = ((Integer) commonDTO.getData().get("colletingCount")).intValue();
+                sum += activity.collectingOrderCount;
                 // The first badge shows only the pending count. Any value above 99 is shown as the
                 // text "99+".
                 if (activity.pendingOrderCount > 99) {

@@ -42,9 +42,9 @@ class OrderListCallback extends ResponseCallback<JSONObject> {
         }
         try {
             JSONObject object = commonDTO.getData();
-            // totalRows is kept in orderStatus. MainRefreshListener compares it with pageSize to
+            // MainRefreshListener compares totalRows with pageSize to
             // decide paging.
-            activity.orderStatus = object.getInt("totalRows");
+            activity.totalRows = object.getInt("totalRows");
             // orderList.getClass() supplies the collection type, so the static list must be
             // non-null. A parse exception leaves the old list and views as they were.
             MainActivity.orderList = (List) JsonUtils.parseCollection(object.get("data").toString(),
