@@ -29,7 +29,7 @@ public class SetShopStateActivity extends SDKBaseActivity {
     private LinearLayout messageLayout;
     
     TextView shopIconText;
-    int pendingState;
+    int unreadCount;
     private int shopState;
     Button shopStateButton;
     private Button logoutButton;

@@ -15,9 +15,9 @@ class ShopStateMessageClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// pendingState is the unread count set by ShopStateUnreadCallback. When it is zero, only a
+		// unreadCount is set by ShopStateUnreadCallback. When it is zero, only a
 		// toast is shown.
-		if(activity.pendingState==0){
+		if(activity.unreadCount==0){
 			Toast.makeText(activity, "暂无最新消息！", Toast.LENGTH_SHORT).show();
 		}else{
 			//跳转至订单消息页面
