@@ -27,7 +27,7 @@ public class RegisterStepOneActivity extends SDKBaseActivity{
 	
 	EditText phoneEdit;
 	EditText codeEdit;
-	String phoneCache = "";
+	String receivedCode = "";
 	
 	TimeButton getCodeButton;
 

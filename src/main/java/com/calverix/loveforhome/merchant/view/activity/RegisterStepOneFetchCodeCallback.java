@@ -14,8 +14,8 @@ class RegisterStepOneFetchCodeCallback extends ErrorHandlingJsonHandler {
 	@Override
 	public void onResult(int statusCode, String data, String msg) {
 		if(data != null) {
-			activity.phoneCache = data;
-			activity.codeEdit.setText(activity.phoneCache);
+			activity.receivedCode = data;
+			activity.codeEdit.setText(activity.receivedCode);
 		} else {
 			Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 		}
