@@ -74,10 +74,9 @@ public class SetShopInfoStepTwoActivity extends SDKBaseActivity {
     }
     
     /**
-     * Despite its name, this method starts ShopAuthActivity itself; nothing is returned to a
-     * caller.
+     * Starts ShopAuthActivity with the shop details; nothing is returned to a caller.
      */
-    final void buildResultIntent()
+    final void startShopAuth()
     {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();

@@ -14,9 +14,9 @@ class ShopInfoStepTwoNextListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// 进入下一步
-		activity.buildResultIntent();
+		activity.startShopAuth();
 		// The transition only applies to a start or finish made just before it, so it must follow
-		// buildResultIntent.
+		// startShopAuth.
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_null);
 	}
 }
