@@ -177,10 +177,10 @@ public class BaiduMapLocationActivity extends Activity {
     }
 
     /**
-     * Reverse-geocodes the coordinate; move is handed to the callback unchanged.
+     * Reverse-geocodes the coordinate; updateInputText is handed to the callback unchanged.
      */
-    public void locateAt(LatLng coordinate, boolean move) {
-        MapHelper.geocode(coordinate.latitude, coordinate.longitude, new GeocodeCallback(this, move));
+    public void locateAt(LatLng coordinate, boolean updateInputText) {
+        MapHelper.geocode(coordinate.latitude, coordinate.longitude, new GeocodeCallback(this, updateInputText));
     }
 
     private void bindListeners() {

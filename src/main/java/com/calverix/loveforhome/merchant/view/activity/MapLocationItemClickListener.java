@@ -30,6 +30,6 @@ class MapLocationItemClickListener implements AdapterView.OnItemClickListener{
 			activity.handler.sendEmptyMessageDelayed(1, 0);
 		}
         // Switches to panel 0 last, after the map and the text are updated.
-        activity.switchPanel(0);
+        activity.switchPanel(BaiduMapLocationActivity.MODE_MAP);
 	}
 }

@@ -28,7 +28,7 @@ class SearchTextWatcher implements TextWatcher {
 			if (BaiduMapLocationActivity.locations != null) {
 				BaiduMapLocationActivity.locations.clear();
 			}
-			host.switchPanel(0);
+			host.switchPanel(BaiduMapLocationActivity.MODE_MAP);
 			host.hideKeyboard(BaiduMapLocationActivity.appContext);
 		}
 	}
