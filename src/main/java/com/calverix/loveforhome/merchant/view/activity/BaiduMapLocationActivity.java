@@ -74,7 +74,7 @@ public class BaiduMapLocationActivity extends Activity {
     TextView locationText;
 
     private ListView cityPoiListView;
-    private Button zoomInButton, zoomOutButton;
+    private Button normalModeButton, satelliteModeButton;
     private ImageButton locateButton;
     ImageView loadingIcon;
     private ImageView backButton;
@@ -112,8 +112,8 @@ public class BaiduMapLocationActivity extends Activity {
         poiListView = (ListView) findViewById(R.id.lvPoiList);
         cityPoiListView = (ListView) findViewById(R.id.lvMLCityPoi);
         loadingIcon = (ImageView) findViewById(R.id.ivMLPLoading);
-        zoomInButton = (Button) findViewById(R.id.btMapZoomIn);
-        zoomOutButton = (Button) findViewById(R.id.btMapZoomOut);
+        normalModeButton = (Button) findViewById(R.id.btMapZoomIn);
+        satelliteModeButton = (Button) findViewById(R.id.btMapZoomOut);
         poiPanel = (LinearLayout) findViewById(R.id.llMLMain);
 
         mapView = (MapView) findViewById(R.id.mMapView);
@@ -190,9 +190,9 @@ public class BaiduMapLocationActivity extends Activity {
 
         locateButton.setOnClickListener(new MapLocateClickListener(this));
 
-        zoomInButton.setOnClickListener(new MapNormalModeListener(this));
+        normalModeButton.setOnClickListener(new MapNormalModeListener(this));
 
-        zoomOutButton.setOnClickListener(new MapSatelliteModeListener(this));
+        satelliteModeButton.setOnClickListener(new MapSatelliteModeListener(this));
 
         poiListView.setOnItemClickListener(new MapPoiItemClickListener(this));
 
@@ -280,10 +280,10 @@ public class BaiduMapLocationActivity extends Activity {
         currentLocation = null;
         poiListView = null;
         cityPoiListView = null;
-        zoomInButton.setBackgroundResource(0);
-        zoomInButton = null;
-        zoomOutButton.setBackgroundResource(0);
-        zoomOutButton = null;
+        normalModeButton.setBackgroundResource(0);
+        normalModeButton = null;
+        satelliteModeButton.setBackgroundResource(0);
+        satelliteModeButton = null;
         locateButton.setImageBitmap(null);
         locateButton.setImageResource(0);
         locateButton = null;
