@@ -41,7 +41,7 @@ class LoginCallback extends ResponseCallback<JSONObject> {
         // Checks the code carried in the body, not statusCode. A null DTO or a non-200 code only
         // shows reason, with toast duration 0 (LENGTH_SHORT).
         if (commonDTO == null || commonDTO.getCode() != 200) {
-            Toast.makeText(activity, reason, 0).show();
+            Toast.makeText(activity, reason, Toast.LENGTH_SHORT).show();
             return;
         }
         String jsonString = commonDTO.getData().toString();
@@ -104,7 +104,7 @@ class LoginCallback extends ResponseCallback<JSONObject> {
                 activity.finish();
             }
         } catch (IOException e) {
-            Toast.makeText(activity, "JSON返回数据异常", 0).show();
+            Toast.makeText(activity, "JSON返回数据异常", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

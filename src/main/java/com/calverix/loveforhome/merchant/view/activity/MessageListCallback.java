@@ -43,7 +43,7 @@ class MessageListCallback extends ResponseCallback<JSONObject> {
                 activity.messageAdapter.notifyDataSetChanged();
                 Log.i("TAG", "mlist:" + activity.messages.toString());
             } catch (IOException e) {
-                Toast.makeText(activity, "Json数据异常", 0).show();
+                Toast.makeText(activity, "Json数据异常", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }

@@ -1,5 +1,6 @@
 package com.calverix.loveforhome.merchant.view.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,7 +28,7 @@ class ResetCodeClickListener implements View.OnClickListener {
         activity.getCodeButton.reset();
         activity.getCodeButton.setCountdownText("秒后重新获取").start(60000L);
         activity.getCodeButton.setEnabled(false);
-        activity.getCodeButton.setTextColor(-7829368);
+        activity.getCodeButton.setTextColor(Color.GRAY);
         activity.requestCode();
     }
 }

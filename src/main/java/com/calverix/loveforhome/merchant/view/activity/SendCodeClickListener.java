@@ -1,5 +1,6 @@
 package com.calverix.loveforhome.merchant.view.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,7 +28,7 @@ class SendCodeClickListener implements View.OnClickListener {
         activity.codeButton.reset();
         activity.codeButton.setCountdownText("秒后重新获取").start(60000L);
         activity.codeButton.setEnabled(false);
-        activity.codeButton.setTextColor(-7829368);
+        activity.codeButton.setTextColor(Color.GRAY);
         activity.sendVerificationCode();
     }
 }

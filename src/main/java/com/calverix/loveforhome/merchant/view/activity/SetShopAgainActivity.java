@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -160,9 +161,9 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 	private void showAreaPopup(){
 		
 		View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_shoparea, null);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup is full width and as tall as
+		// MATCH_PARENT and WRAP_CONTENT: the popup is full width and as tall as
 		// its content.
-		areaPopup = new PopupWindow(view, -1, -2, true);
+		areaPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		WheelView wheelView = (WheelView)view.findViewById(R.id.wheelview_shop_area);
 		wheelView.setViewAdapter(new com.calverix.loveforhome.merchant.adapter.ArrayWheelAdapter<String>(this, areaNames));
 		wheelView.setVisibleItems(6);
@@ -188,7 +189,7 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 		// Must run before the adapters below receive hours.
 		initHours();
 		View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_servicetime, null);
-		timePopup = new PopupWindow(view, -1, -2, true);
+		timePopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		
 		WheelView wheelStartView = (WheelView) view.findViewById(R.id.service_start_time);
 		wheelStartView.setViewAdapter(new com.calverix.loveforhome.merchant.adapter.ArrayWheelAdapter<String>(this, hours));
@@ -220,7 +221,7 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 	private void showPhotoPopup() {
 		
 		View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_moregetpicture, null);
-		photoPopup = new PopupWindow(view, -1, -2, false);
+		photoPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, false);
 		TextView loclaButton = (TextView) view.findViewById(R.id.pop_sd);
 		TextView cameraButton = (TextView) view.findViewById(R.id.pop_ca);
 		TextView cancelBtn = (TextView) view.findViewById(R.id.pop_cancel);
@@ -270,7 +271,7 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 		case REQUEST_PICK_CAMERA://打开相机
 			// 0 is RESULT_CANCELED. The camera returns no data here, so the image is read back
 			// from photoFile.
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				cropImage(Uri.fromFile(photoFile), 300);
 			}
 			break;

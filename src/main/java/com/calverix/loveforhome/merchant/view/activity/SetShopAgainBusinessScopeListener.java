@@ -15,7 +15,7 @@ final class SetShopAgainBusinessScopeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, ShopBusinessScopeActivity.class);
-		activity.startActivityForResult(intent, 200);
+		activity.startActivityForResult(intent, SetShopAgainActivity.REQUEST_BUSINESS_SCOPE);
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_null);
 	}
 

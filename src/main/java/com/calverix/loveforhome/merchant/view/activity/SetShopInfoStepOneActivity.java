@@ -269,7 +269,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         // camera wrote to.
         case REQUEST_CAMERA:
             //调用相机的回掉方法
-            if(resultCode!=0)
+            if(resultCode!=RESULT_CANCELED)
                 this.startCrop(Uri.fromFile(photoFile),300);//裁剪相机拍摄的图片
             break;
         case REQUEST_CROP:

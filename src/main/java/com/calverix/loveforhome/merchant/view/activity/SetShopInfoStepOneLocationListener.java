@@ -15,7 +15,7 @@ final class SetShopInfoStepOneLocationListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, BaiduMapLocationActivity.class);
-		activity.startActivityForResult(intent, 300);
+		activity.startActivityForResult(intent, SetShopInfoStepOneActivity.REQUEST_ADDRESS);
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_null);
 	}
 

@@ -540,7 +540,7 @@ public class ShopAuthActivity extends Activity {
 			Uri cUri = Uri.fromFile(cameraFile);
 			// 0 is RESULT_CANCELED. Any other result crops the photo the camera wrote to
 			// cameraFile.
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				startCrop(cUri, true);
 			}
 			break;

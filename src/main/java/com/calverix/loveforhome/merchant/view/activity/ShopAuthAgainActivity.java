@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -416,16 +417,16 @@ public class ShopAuthAgainActivity extends Activity {
 			intent.putExtra("return-data", false);
 			switch (pickTarget) {
 			case 1:
-				intent.putExtra("output", Uri.fromFile(licenceFile)); // 保存剪切营业执照图片
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(licenceFile)); // 保存剪切营业执照图片
 				break;
 			case 2:
-				intent.putExtra("output", Uri.fromFile(companyFrontFile)); // 保存剪切的公司负责人证件正面照片
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(companyFrontFile)); // 保存剪切的公司负责人证件正面照片
 				break;
 			case 3:
-				intent.putExtra("output", Uri.fromFile(companyBackFile));// 保存剪切的公司负责人证件反面照片
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(companyBackFile));// 保存剪切的公司负责人证件反面照片
 				break;
 			case 4:
-				intent.putExtra("output", Uri.fromFile(personalFrontFile)); // 保存剪切的个人证件照片
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(personalFrontFile)); // 保存剪切的个人证件照片
 				break;
 			}
 		}
@@ -494,7 +495,7 @@ public class ShopAuthAgainActivity extends Activity {
 			Uri uri = Uri.fromFile(cameraFile);
 			// A non-zero result code means not RESULT_CANCELED; the photo is expected in
 			// cameraFile.
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				// 拍照未取消，做裁剪处理
 				startCrop(uri, true);
 			}

@@ -95,7 +95,7 @@ public class DateRangeDialog implements DatePicker.OnDateChangedListener, TimePi
      */
     private Calendar createStartCalendar() {
         Calendar cal = Calendar.getInstance();
-        cal.set(2015, 8, 1); //2015年9月1日
+        cal.set(2015, Calendar.SEPTEMBER, 1); //2015年9月1日
         return cal;
     }
 
