@@ -203,9 +203,9 @@ public class IncomeDetailActivity extends SDKBaseActivity {
 		for (int i = 0; i < dailyList.size(); i++) {
 			// Cash goes through its decimal string into a float, so 12.5 becomes Entry(12.5f, 0)
 			// for the first day; digits beyond float precision are lost on the chart.
-			float x = Float.parseFloat(dailyList.get(i).getCash() + "");
+			float cash = Float.parseFloat(dailyList.get(i).getCash() + "");
 			// The second argument is the x index, so entry i lines up with label i in xVals.
-			yVals.add(new Entry(x, i));
+			yVals.add(new Entry(cash, i));
 
 			// The total sums the raw double values, not the floats, and is shown to two decimals:
 			// 10.1 and 20.2 give 30.30.

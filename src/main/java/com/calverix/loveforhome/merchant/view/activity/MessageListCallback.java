@@ -31,15 +31,15 @@ class MessageListCallback extends ResponseCallback<JSONObject> {
         // A null DTO is ignored without any message. A parse failure shows a toast and leaves
         // messages unchanged.
         if (commonDTO != null) {
-            JSONObject jsonString = commonDTO.getData();
+            JSONObject data = commonDTO.getData();
             Log.i("TAG", "c:" + commonDTO);
             TotalMessageType messageType = new TotalMessageType(this);
             try {
-                TotalMessageDto messageDto1 = (TotalMessageDto) JsonUtils.parseObject(jsonString.toString(), messageType);
-                Log.i("TAG", "MessageDto:" + messageDto1);
+                TotalMessageDto messageDto = (TotalMessageDto) JsonUtils.parseObject(data.toString(), messageType);
+                Log.i("TAG", "MessageDto:" + messageDto);
                 // Messages are appended rather than replaced, so each load adds to the existing
                 // list.
-                activity.messages.addAll(messageDto1.getData());
+                activity.messages.addAll(messageDto.getData());
                 activity.messageAdapter.notifyDataSetChanged();
                 Log.i("TAG", "mlist:" + activity.messages.toString());
             } catch (IOException e) {

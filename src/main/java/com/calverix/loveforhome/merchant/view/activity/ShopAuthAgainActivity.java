@@ -457,11 +457,11 @@ public class ShopAuthAgainActivity extends Activity {
 	 * 显示裁剪后的图片
 	 * @param data 图片对象
 	 */
-	private void showCroppedResult(Intent data, int pickTarget) {
-		// pickTarget here receives a crop request code (3 to 6), not the 1 to 4 slot number. The
+	private void showCroppedResult(Intent data, int requestCode) {
+		// requestCode is a crop request code (3 to 6), not the 1 to 4 slot number. The
 		// image is reloaded from the slot's file, not from the extras.
 		if (data.getExtras() != null) {
-			switch(pickTarget) {
+			switch(requestCode) {
 			case REQ_CROP_LICENCE:
 				companyLicenceView.setImageBitmap(decodeBitmap(Uri
 					.fromFile(licenceFile)));
