@@ -19,7 +19,7 @@ class BatchAcceptClickListener implements View.OnClickListener {
         // again.
         activity.loadingDialog.show();
         if (MainActivity.orderList.size() != 0) {
-            int m = 0;
+            int ticked = 0;
             StringBuilder sb = new StringBuilder();
             RequestParams params = new RequestParams();
             // Ticked orders (tag true) are joined as comma-terminated ids. For example, ids 12 and
@@ -27,12 +27,12 @@ class BatchAcceptClickListener implements View.OnClickListener {
             for (int i = 0; i < MainActivity.orderList.size(); i++) {
                 if (MainActivity.orderList.get(i).getTag()) {
                     sb.append(MainActivity.orderList.get(i).getId() + ",");
-                    m++;
+                    ticked++;
                 }
             }
             // If orders are listed but none is ticked, the user is prompted. An empty list returns
             // silently.
-            if (m > 0) {
+            if (ticked > 0) {
                 params.put("orderIdList", sb);
                 HttpHelper.post("https://api.merchant.example/merchantorder/acctptorderarray", params, activity, activity.loadingDialog, new BatchAcceptCallback(this, activity, activity.loadingDialog));
                 return;

@@ -27,10 +27,10 @@ class CountdownHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// msg.obj must be an Integer; any other object fails the cast.
-			int k = (Integer) msg.obj;
+			int second = (Integer) msg.obj;
 			// At 0, MainActivity is opened with loginResponse under "MerchantLoginResponse" and
 			// this screen finishes. The return skips the text update.
-			if (k == 0) {
+			if (second == 0) {
 				Toast.makeText(host, "认证成功!", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
@@ -45,7 +45,7 @@ class CountdownHandler extends Handler {
 				return;
 			}
 			// Any other value shows the remaining seconds.
-			host.countdownView.setText(k + "秒");
+			host.countdownView.setText(second + "秒");
 			host.countdownView.setTextColor(host.getResources().getColor(
 			        R.color.time));
 			break;

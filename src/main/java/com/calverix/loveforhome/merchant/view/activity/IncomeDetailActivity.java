@@ -160,9 +160,9 @@ public class IncomeDetailActivity extends SDKBaseActivity {
 				new IncomeListCallback(this, this, loadingDialog));
 	}
 
-	public void onTitleClick(View paramView) {
+	public void onTitleClick(View view) {
 
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 
 		case R.id.back:
 			finish();

@@ -113,9 +113,9 @@ public class IncomeDetailMonthActivity extends SDKBaseActivity {
 
 	}
 
-	public void onTitleClick(View paramView) {
+	public void onTitleClick(View view) {
 
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 
 		case R.id.back:
 			finish();

@@ -46,10 +46,10 @@ final class SetShopAgainSubmitListener implements View.OnClickListener {
 		}
 		Pattern p;
 		Matcher m;
-		String s = activity.telephoneEdit.getText().toString();
+		String phone = activity.telephoneEdit.getText().toString();
 		String regex = "^(([1][3458][0-9]{9})|([0]{1}[0-9]{2,3}-[0-9]{7,8}))$";
 		p = Pattern.compile(regex);
-		m = p.matcher(s);
+		m = p.matcher(phone);
 		if (m.matches() == false) {
 			Toast.makeText(activity, "请输入正确联系方式(固话中间用 - 隔开)", Toast.LENGTH_SHORT).show();
 			return;

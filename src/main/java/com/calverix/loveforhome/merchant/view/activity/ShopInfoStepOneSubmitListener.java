@@ -36,11 +36,11 @@ class ShopInfoStepOneSubmitListener implements View.OnClickListener{
 		}else if (activity.personNameInput.getText().toString().equals("")) {
 			Toast.makeText(activity, "请输入负责人姓名！", Toast.LENGTH_SHORT).show();
 		}else{
-			String temp=activity.telPhoneInput.getText().toString();
+			String phone=activity.telPhoneInput.getText().toString();
 			// Accepts an 11-digit mobile such as 13812345678, or a landline such as 028-12345678:
 			// a 3-4 digit area code starting with 0, a dash, then 7-8 digits.
 			Pattern p = Pattern.compile("^(([1][3458][0-9]{9})|([0]{1}[0-9]{2,3}-[0-9]{7,8}))$");
-	        Matcher m = p.matcher(temp);
+	        Matcher m = p.matcher(phone);
 	      if(!m.matches()){
 	    	  Toast.makeText(activity, "请输入正确联系方式(固话中间用 - 隔开)", Toast.LENGTH_SHORT).show();
 	      }else{

@@ -22,13 +22,13 @@ class WaitCountdownHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		int k;
+		int second;
 		switch (msg.what) {
 		case 0:
 			// msg.obj must be an Integer; any other object fails the cast.
-			k = (Integer) msg.obj;
+			second = (Integer) msg.obj;
 			// At 0 the login screen opens and this one finishes. The return skips the text update.
-			if (k == 0) {
+			if (second == 0) {
 				Intent intent = new Intent(host, MechantLoginActivity.class);
 				host.startActivity(intent);
 				host.overridePendingTransition(R.anim.push_left_in,
@@ -37,7 +37,7 @@ class WaitCountdownHandler extends Handler {
 				return;
 			}
 			// Values from 5 to 1 show the remaining seconds.
-			host.timeView.setText(k + "秒");
+			host.timeView.setText(second + "秒");
 			host.timeView.setTextColor(host.getResources().getColor(
 			        R.color.time));
 			break;
