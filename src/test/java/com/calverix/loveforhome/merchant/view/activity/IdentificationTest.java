@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** Issues 4 and 6: login routes by review status to the wait and failure screens; the countdown notices move on. */
+/** Login routes by review status to the wait and failure screens; the countdown notices move on. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationTest {
 
