@@ -46,14 +46,14 @@ class OrderCountCallback extends ResponseCallback<JSONObject> {
                 if (activity.pendingOrderCount > 99) {
                     activity.orderOneNum.setText("99+");
                 } else {
-                    activity.orderOneNum.setText(new StringBuilder(String.valueOf(activity.pendingOrderCount)).toString());
+                    activity.orderOneNum.setText(String.valueOf(activity.pendingOrderCount));
                 }
                 // The second badge shows the sum of all six counts. For example, 40+30+20+5+3+2 =
                 // 100 is shown as "99+".
                 if (sum > 99) {
                     activity.orderTwoNum.setText("99+");
                 } else {
-                    activity.orderTwoNum.setText(new StringBuilder(String.valueOf(sum)).toString());
+                    activity.orderTwoNum.setText(String.valueOf(sum));
                 }
             }
         } catch (JSONException e) {
