@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -166,7 +165,7 @@ public class MainActivity extends SDKBaseActivity {
 				View v = LayoutInflater.from(this).inflate(R.layout.listview_item_headview, null);
 				batchAcceptButton = (TextView) v.findViewById(R.id.batch_accept);
 				allSelectedButton = (TextView) v.findViewById(R.id.all_selected);
-				((ListView) listView.getRefreshableView()).addHeaderView(v);
+				listView.getRefreshableView().addHeaderView(v);
 
 				// Labels for the pull-down (start) layout; the block after sets the pull-up (end)
 				// layout.
