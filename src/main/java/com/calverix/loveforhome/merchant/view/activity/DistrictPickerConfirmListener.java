@@ -20,7 +20,7 @@ class DistrictPickerConfirmListener implements View.OnClickListener{
 		// length and order.
 		int selectIndex = wheelView.getCurrentItem();
 		activity.districtName=activity.districtNames[selectIndex];
-		activity.districtNode=activity.districtCodes[selectIndex];
+		activity.districtCode=activity.districtCodes[selectIndex];
 		// This is the same text the submit check expects.
 		activity.areaText.setText("四川省,成都市,"+activity.districtName);
 		

@@ -28,7 +28,7 @@ public class MechantLoginActivity extends SDKBaseActivity {
 	EditText phoneInput, codeInput;
 	TimeButton codeButton;
 	private Button loginButton;
-	private TextView loginNumText;
+	private TextView registerText;
 	ImageView backButton;
 
 	View rootView;
@@ -57,8 +57,8 @@ public class MechantLoginActivity extends SDKBaseActivity {
 		loginButton = (Button) findViewById(R.id.btn_login);
 		loginButton.setOnClickListener(new LoginClickListener(this));
 
-		loginNumText = (TextView) findViewById(R.id.tv_loginnum);
-		loginNumText.setOnClickListener(new RegisterClickListener(this));
+		registerText = (TextView) findViewById(R.id.tv_loginnum);
+		registerText.setOnClickListener(new RegisterClickListener(this));
 
 		codeInput = (EditText) findViewById(R.id.et_login_code);
 		codeButton = (TimeButton) findViewById(R.id.btn_login_getcode);

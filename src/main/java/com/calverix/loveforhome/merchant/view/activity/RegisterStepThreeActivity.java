@@ -20,8 +20,8 @@ public class RegisterStepThreeActivity extends SDKBaseActivity{
 	private int payType;//支付方式
 	private boolean alipayChecked = false;
 
-	EditText setMoneyEdit;
-	EditText setMoneyAgainEdit;
+	EditText accountEdit;
+	EditText accountAgainEdit;
 	EditText nameEdit;
 	
 	String passWord;
@@ -39,8 +39,8 @@ public class RegisterStepThreeActivity extends SDKBaseActivity{
 		loadExtras();
 		
 		alipayImage = (ImageView)findViewById(R.id.alipay);
-		setMoneyEdit = (EditText)findViewById(R.id.et_setmoney);
-		setMoneyAgainEdit = (EditText)findViewById(R.id.et_setmoney_again);
+		accountEdit = (EditText)findViewById(R.id.et_setmoney);
+		accountAgainEdit = (EditText)findViewById(R.id.et_setmoney_again);
 		nameEdit = (EditText)findViewById(R.id.et_name);
 		submitButton = (Button)findViewById(R.id.btn_submit);
 		

@@ -16,8 +16,8 @@ final class RegisterStepThreeNextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String bankNo = activity.setMoneyEdit.getText().toString();
-		String bankNoAgain = activity.setMoneyAgainEdit.getText().toString();
+		String bankNo = activity.accountEdit.getText().toString();
+		String bankNoAgain = activity.accountAgainEdit.getText().toString();
 		String bankName = activity.nameEdit.getText().toString();
 		if(bankNo.equals("") || bankNoAgain.equals("")) {
 			Toast.makeText(activity, "帐号不能为空！", Toast.LENGTH_SHORT).show();

@@ -18,8 +18,8 @@ public class RegisterStepTwoActivity extends SDKBaseActivity{
 	private ImageView backImage;
 	private Button nextButton;
 	
-	EditText codeEdit;
-	EditText codeAgainEdit;
+	EditText passwordEdit;
+	EditText passwordAgainEdit;
 	String mobile;
 	
 	@SuppressLint("NewApi")
@@ -51,8 +51,8 @@ public class RegisterStepTwoActivity extends SDKBaseActivity{
 	@Override
 	protected void initViews() {
 		backImage = (ImageView)findViewById(R.id.iv_back);
-		codeEdit = (EditText)findViewById(R.id.et_setcode);
-		codeAgainEdit = (EditText)findViewById(R.id.et_setcode_again);
+		passwordEdit = (EditText)findViewById(R.id.et_setcode);
+		passwordAgainEdit = (EditText)findViewById(R.id.et_setcode_again);
 		nextButton = (Button) findViewById(R.id.btn_next_one);
 	}
 

@@ -17,8 +17,8 @@ final class RegisterStepTwoNextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String firstPsw = activity.codeEdit.getText().toString();
-		String nextPsw = activity.codeAgainEdit.getText().toString();
+		String firstPsw = activity.passwordEdit.getText().toString();
+		String nextPsw = activity.passwordAgainEdit.getText().toString();
 		if(firstPsw.equals("") || nextPsw.equals("")) {
 			Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
 			return;

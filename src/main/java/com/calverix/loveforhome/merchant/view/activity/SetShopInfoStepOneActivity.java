@@ -84,7 +84,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
     String bankCardNo;
     String bankCardName;
     String districtName;
-    String districtNode;
+    String districtCode;
     String businessScope;//业务范围
     String businessSubScope;
     String address;

@@ -55,9 +55,9 @@ class ShopInfoStepOneSubmitListener implements View.OnClickListener{
 				bundle.putString("shopAddress",activity.address);
 				bundle.putString("shopProvince", "四川省");
 				bundle.putString("shopCity", "成都市");
-				// districtName and districtNode hold the district name and code chosen in the picker.
+				// districtName and districtCode hold the district name and code chosen in the picker.
 				bundle.putString("shopDistrict", activity.districtName);
-				bundle.putString("shopDistrict_code", activity.districtNode);	
+				bundle.putString("shopDistrict_code", activity.districtCode);	
 				bundle.putString("bussinessScope", activity.businessScope);
 				bundle.putString("serviceStartTime", activity.serviceStartTime);	
 				bundle.putDouble("latitude", activity.latitude);
