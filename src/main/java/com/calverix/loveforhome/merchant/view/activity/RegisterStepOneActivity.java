@@ -46,7 +46,7 @@ public class RegisterStepOneActivity extends SDKBaseActivity{
 		// savedInstanceState is null on a first launch, so restoreState receives null then.
 		getCodeButton.restoreState(savedInstanceState);
 		getCodeButton.setInitialText("获取验证码");
-		getCodeButton.setOnClickListener(new ResetCodeClickListener(this));
+		getCodeButton.setOnClickListener(new RegisterStepOneFetchCodeListener(this));
 		
 		backImage = (ImageView)findViewById(R.id.iv_back);
 		backImage.setOnClickListener(new RegisterStepOneLoginListener(this));
@@ -58,7 +58,7 @@ public class RegisterStepOneActivity extends SDKBaseActivity{
 		codeEdit = (EditText)findViewById(R.id.et_register_code);
 		
 		registerButton = (Button) findViewById(R.id.btn_register);
-		registerButton.setOnClickListener(new RegisterStepOneCodeListener(this));
+		registerButton.setOnClickListener(new RegisterStepOneCheckCodeListener(this));
 		
 	}
 	

@@ -8,8 +8,8 @@ import com.calverix.loveforhome.merchant.view.handler.ErrorHandlingJsonHandler;
 
 class RegisterStepOneCheckCodeCallback extends ErrorHandlingJsonHandler {
 
-	final RegisterStepOneCodeListener codeListener;
-	RegisterStepOneCheckCodeCallback(RegisterStepOneCodeListener codeListener) {
+	final RegisterStepOneCheckCodeListener codeListener;
+	RegisterStepOneCheckCodeCallback(RegisterStepOneCheckCodeListener codeListener) {
 		this.codeListener = codeListener;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.calverix.loveforhome.merchant.https.HttpHelper;
 import com.calverix.loveforhome.merchant.https.RequestParams;
 
-final class RegisterStepOneCodeListener implements View.OnClickListener {
+final class RegisterStepOneCheckCodeListener implements View.OnClickListener {
 
 	final RegisterStepOneActivity activity;
-	RegisterStepOneCodeListener(RegisterStepOneActivity activity) {
+	RegisterStepOneCheckCodeListener(RegisterStepOneActivity activity) {
 		this.activity = activity;
 	}
 

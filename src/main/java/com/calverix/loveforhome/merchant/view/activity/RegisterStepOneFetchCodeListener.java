@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
-class ResetCodeClickListener implements View.OnClickListener {
+class RegisterStepOneFetchCodeListener implements View.OnClickListener {
     final RegisterStepOneActivity activity;
 
-    ResetCodeClickListener(RegisterStepOneActivity activity) {
+    RegisterStepOneFetchCodeListener(RegisterStepOneActivity activity) {
         this.activity = activity;
     }
 
