@@ -109,7 +109,7 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 		scopeLayout.setOnClickListener(new SetShopAgainBusinessScopeListener(this));
 		addressLayout.setOnClickListener(new SetShopAgainLocationListener(this));
 		timeLayout.setOnClickListener(new SetShopAgainTimePopupShowListener(this));
-		logoLayout.setOnClickListener(new SetShopAgainSecondPopupShowListener(this));
+		logoLayout.setOnClickListener(new SetShopAgainPhotoPopupShowListener(this));
 		nextButton.setOnClickListener(new SetShopAgainSubmitListener(this));
 	}
 	
@@ -229,7 +229,7 @@ public class SetShopAgainActivity extends SDKBaseActivity{
 		loclaButton.setOnClickListener(new SetShopAgainGalleryListener(this));
 		
 		cameraButton.setOnClickListener(new SetShopAgainCameraListener(this));
-		cancelBtn.setOnClickListener(new SetShopAgainSecondPopupCloseListener(this));
+		cancelBtn.setOnClickListener(new SetShopAgainPhotoPopupCloseListener(this));
 		// An empty background is still needed so that outside touches dismiss the popup on older
 		// Android versions.
 		photoPopup.setBackgroundDrawable(new BitmapDrawable());

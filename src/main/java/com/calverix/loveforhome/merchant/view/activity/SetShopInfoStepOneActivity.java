@@ -112,7 +112,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         this.initPicturePopup();
 
         //点击商店所在区域
-        this.areaLayout.setOnClickListener(new SetShopInfoStepOneShowPopupListener(this));
+        this.areaLayout.setOnClickListener(new SetShopInfoStepOneDistrictPopupShowListener(this));
 
         //点击营业范围
         this.rangeLayout.setOnClickListener(new SetShopInfoStepOneBusinessScopeListener(this));
@@ -124,7 +124,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         this.timeLayout.setOnClickListener(new SetShopInfoStepOneTimePopupShowListener(this));
 
         //点击logo图标
-        this.logoLayout.setOnClickListener(new SetShopInfoStepOneSecondPopupShowListener(this));
+        this.logoLayout.setOnClickListener(new SetShopInfoStepOnePhotoPopupShowListener(this));
 
         //点击下一步按钮
         this.nextButton.setOnClickListener(new ShopInfoStepOneSubmitListener(this));
@@ -231,7 +231,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         TextView tvPopCancel = (TextView) pop.findViewById(R.id.pop_cancel);
         tvPopSdCard.setOnClickListener(new SetShopInfoStepOneGalleryListener(this));
         tvPopCamera.setOnClickListener(new SetShopInfoStepOneCameraListener(this));
-        tvPopCancel.setOnClickListener(new SetShopInfoStepOneSecondPopupCloseListener(this));
+        tvPopCancel.setOnClickListener(new SetShopInfoStepOnePhotoPopupCloseListener(this));
         // A background drawable is set so that outside touches and the back key can dismiss the
         // popup.
         this.pictureSourcePopup.setBackgroundDrawable(new BitmapDrawable());

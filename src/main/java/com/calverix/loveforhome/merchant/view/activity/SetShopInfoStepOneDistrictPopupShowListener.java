@@ -3,10 +3,10 @@ package com.calverix.loveforhome.merchant.view.activity;
 import android.view.Gravity;
 import android.view.View;
 
-final class SetShopInfoStepOneShowPopupListener implements View.OnClickListener {
+final class SetShopInfoStepOneDistrictPopupShowListener implements View.OnClickListener {
 
 	final SetShopInfoStepOneActivity activity;
-	SetShopInfoStepOneShowPopupListener(SetShopInfoStepOneActivity activity) {
+	SetShopInfoStepOneDistrictPopupShowListener(SetShopInfoStepOneActivity activity) {
 		this.activity = activity;
 	}
 

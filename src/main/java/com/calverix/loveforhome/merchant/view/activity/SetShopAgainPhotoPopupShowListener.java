@@ -3,10 +3,10 @@ package com.calverix.loveforhome.merchant.view.activity;
 import android.view.Gravity;
 import android.view.View;
 
-final class SetShopAgainSecondPopupShowListener implements View.OnClickListener {
+final class SetShopAgainPhotoPopupShowListener implements View.OnClickListener {
 
 	final SetShopAgainActivity activity;
-	SetShopAgainSecondPopupShowListener(SetShopAgainActivity activity) {
+	SetShopAgainPhotoPopupShowListener(SetShopAgainActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.calverix.loveforhome.merchant.view.activity;
 import android.view.Gravity;
 import android.view.View;
 
-final class SetShopInfoStepOneSecondPopupShowListener implements View.OnClickListener {
+final class SetShopInfoStepOnePhotoPopupShowListener implements View.OnClickListener {
 
 	final SetShopInfoStepOneActivity activity;
-	SetShopInfoStepOneSecondPopupShowListener(SetShopInfoStepOneActivity activity) {
+	SetShopInfoStepOnePhotoPopupShowListener(SetShopInfoStepOneActivity activity) {
 		this.activity = activity;
 	}
 

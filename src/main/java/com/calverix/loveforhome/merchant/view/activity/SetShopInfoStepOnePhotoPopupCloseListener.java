@@ -2,10 +2,10 @@ package com.calverix.loveforhome.merchant.view.activity;
 
 import android.view.View;
 
-final class SetShopInfoStepOneSecondPopupCloseListener implements View.OnClickListener {
+final class SetShopInfoStepOnePhotoPopupCloseListener implements View.OnClickListener {
 
 	final SetShopInfoStepOneActivity activity;
-	SetShopInfoStepOneSecondPopupCloseListener(SetShopInfoStepOneActivity activity) {
+	SetShopInfoStepOnePhotoPopupCloseListener(SetShopInfoStepOneActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.calverix.loveforhome.merchant.view.activity;
 
 import android.view.View;
 
-final class SetShopAgainSecondPopupCloseListener implements View.OnClickListener {
+final class SetShopAgainPhotoPopupCloseListener implements View.OnClickListener {
 
 	final SetShopAgainActivity activity;
-	SetShopAgainSecondPopupCloseListener(SetShopAgainActivity activity) {
+	SetShopAgainPhotoPopupCloseListener(SetShopAgainActivity activity) {
 		this.activity = activity;
 	}
 
