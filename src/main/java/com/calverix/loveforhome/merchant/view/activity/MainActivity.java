@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -47,8 +46,8 @@ public class MainActivity extends SDKBaseActivity {
 
 	PendingOrderAdapter orderAdapter;
 
-	int pendingOrderCount = 0, acceptedOrderCount = 0, finishedOrderCount = 0, refundOrderCount = 0,
-			totalOrderCount = 0, completedOrderCount = 0;
+	int pendingOrderCount = 0, newOrderCount = 0, servingOrderCount = 0, rejectedOrderCount = 0,
+			collectingOrderCount = 0, completedOrderCount = 0;
 
 	private TextView shopName, shopScope;
 	private ImageView shopImage;
@@ -63,7 +62,7 @@ public class MainActivity extends SDKBaseActivity {
 	 */
 	int currentPage = firstPage;
 	int pageSize = 15;
-	int orderStatus = 0;
+	int totalRows = 0;
 
 	PullToRefreshListView listView;
 
@@ -166,7 +165,7 @@ public class MainActivity extends SDKBaseActivity {
 				View v = LayoutInflater.from(this).inflate(R.layout.listview_item_headview, null);
 				batchAcceptButton = (TextView) v.findViewById(R.id.batch_accept);
 				allSelectedButton = (TextView) v.findViewById(R.id.all_selected);
-				((ListView) listView.getRefreshableView()).addHeaderView(v);
+				listView.getRefreshableView().addHeaderView(v);
 
 				// Labels for the pull-down (start) layout; the block after sets the pull-up (end)
 				// layout.

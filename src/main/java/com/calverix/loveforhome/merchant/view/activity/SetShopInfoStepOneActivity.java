@@ -62,8 +62,8 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
     public static final int REQUEST_SCOPE = 100;
     public static final int REQUEST_BUSINESS_SCOPE = 200;
     public static final int REQUEST_ADDRESS = 300;
-    private final int REQUEST_GALLERY = 1;
-    private final int REQUEST_CAMERA = 2;
+    final int REQUEST_GALLERY = 1;
+    final int REQUEST_CAMERA = 2;
     private final int REQUEST_CROP = 3;
     PopupWindow servicePopup;
     PopupWindow pictureSourcePopup;
@@ -84,7 +84,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
     String bankCardNo;
     String bankCardName;
     String districtName;
-    String districtNode;
+    String districtCode;
     String businessScope;//业务范围
     String businessSubScope;
     String address;
@@ -112,7 +112,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         this.initPicturePopup();
 
         //点击商店所在区域
-        this.areaLayout.setOnClickListener(new SetShopInfoStepOneShowPopupListener(this));
+        this.areaLayout.setOnClickListener(new SetShopInfoStepOneDistrictPopupShowListener(this));
 
         //点击营业范围
         this.rangeLayout.setOnClickListener(new SetShopInfoStepOneBusinessScopeListener(this));
@@ -124,7 +124,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         this.timeLayout.setOnClickListener(new SetShopInfoStepOneTimePopupShowListener(this));
 
         //点击logo图标
-        this.logoLayout.setOnClickListener(new SetShopInfoStepOneSecondPopupShowListener(this));
+        this.logoLayout.setOnClickListener(new SetShopInfoStepOnePhotoPopupShowListener(this));
 
         //点击下一步按钮
         this.nextButton.setOnClickListener(new ShopInfoStepOneSubmitListener(this));
@@ -229,9 +229,9 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         TextView tvPopSdCard = (TextView) pop.findViewById(R.id.pop_sd);
         TextView tvPopCamera = (TextView) pop.findViewById(R.id.pop_ca);
         TextView tvPopCancel = (TextView) pop.findViewById(R.id.pop_cancel);
-        tvPopSdCard.setOnClickListener(new PickFromGalleryListener(this));
-        tvPopCamera.setOnClickListener(new PickFromCameraListener(this));
-        tvPopCancel.setOnClickListener(new SetShopInfoStepOneSecondPopupCloseListener(this));
+        tvPopSdCard.setOnClickListener(new SetShopInfoStepOneGalleryListener(this));
+        tvPopCamera.setOnClickListener(new SetShopInfoStepOneCameraListener(this));
+        tvPopCancel.setOnClickListener(new SetShopInfoStepOnePhotoPopupCloseListener(this));
         // A background drawable is set so that outside touches and the back key can dismiss the
         // popup.
         this.pictureSourcePopup.setBackgroundDrawable(new BitmapDrawable());
@@ -269,7 +269,7 @@ public class SetShopInfoStepOneActivity extends SDKBaseActivity {
         // camera wrote to.
         case REQUEST_CAMERA:
             //调用相机的回掉方法
-            if(resultCode!=0)
+            if(resultCode!=RESULT_CANCELED)
                 this.startCrop(Uri.fromFile(photoFile),300);//裁剪相机拍摄的图片
             break;
         case REQUEST_CROP:

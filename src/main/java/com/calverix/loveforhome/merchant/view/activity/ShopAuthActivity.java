@@ -85,8 +85,8 @@ public class ShopAuthActivity extends Activity {
 	 * Request codes must stay distinct. The crop codes 3 to 6 are matched literally in
 	 * showCroppedImage.
 	 */
-	private final int requestGallery = 1;
-	private final int requestCamera = 2;
+	final int requestGallery = 1;
+	final int requestCamera = 2;
 	private final int requestCropCompanyLicence = 3;
 	private final int requestCropCompanyFront = 4;
 	private final int requestCropCompanyBack = 5;
@@ -415,8 +415,8 @@ public class ShopAuthActivity extends Activity {
 		TextView sdPhoto = (TextView) popHeadview.findViewById(R.id.pop_sd);
 		TextView caPhoto = (TextView) popHeadview.findViewById(R.id.pop_ca);
 		TextView cancel = (TextView) popHeadview.findViewById(R.id.pop_cancel);
-		sdPhoto.setOnClickListener(new PickFromGalleryListener2(ShopAuthActivity.this));
-		caPhoto.setOnClickListener(new PickFromCameraListener2(ShopAuthActivity.this));
+		sdPhoto.setOnClickListener(new ShopAuthGalleryListener(ShopAuthActivity.this));
+		caPhoto.setOnClickListener(new ShopAuthCameraListener(ShopAuthActivity.this));
 		cancel.setOnClickListener(new ShopAuthDialogDismissListener(ShopAuthActivity.this));
 
 		// A background drawable lets the outside-touch and focus settings below dismiss the popup.
@@ -540,7 +540,7 @@ public class ShopAuthActivity extends Activity {
 			Uri cUri = Uri.fromFile(cameraFile);
 			// 0 is RESULT_CANCELED. Any other result crops the photo the camera wrote to
 			// cameraFile.
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				startCrop(cUri, true);
 			}
 			break;

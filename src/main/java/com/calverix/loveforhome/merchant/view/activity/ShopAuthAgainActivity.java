@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -85,8 +86,8 @@ public class ShopAuthAgainActivity extends Activity {
 	 * Crop codes 3 to 6 are also passed to showCroppedResult as its selector, so they must stay
 	 * distinct from each other and from 1 and 2.
 	 */
-	private final int REQ_PICK_PHOTO = 1; // 从相册中选择图片的请求码
-	private final int REQ_CAMERA = 2; // 从相机中拍摄图片的请求码
+	final int REQ_PICK_PHOTO = 1; // 从相册中选择图片的请求码
+	final int REQ_CAMERA = 2; // 从相机中拍摄图片的请求码
 	private final int REQ_CROP_LICENCE = 3; // 裁剪公司营业执照图片的请求码
 	private final int REQ_CROP_FRONT = 4; // 裁剪公司负责人证件正面图片的请求码
 	private final int REQ_CROP_BACK = 5; // 裁剪公司负责人证件反面图片的请求码
@@ -365,8 +366,8 @@ public class ShopAuthAgainActivity extends Activity {
 		TextView buttonCamera = (TextView) popupView.findViewById(R.id.pop_ca); 
 		TextView buttonClose = (TextView) popupView.findViewById(R.id.pop_cancel); 
 
-		buttonSD.setOnClickListener(new PickFromGalleryListener3(this)); 
-		buttonCamera.setOnClickListener(new PickFromCameraListener3(this)); 
+		buttonSD.setOnClickListener(new ShopAuthAgainGalleryListener(this)); 
+		buttonCamera.setOnClickListener(new ShopAuthAgainCameraListener(this)); 
 		buttonClose.setOnClickListener(new ShopAuthAgainDialogDismissListener(this));
 
 		// A background drawable is set so touches outside the popup can dismiss it.
@@ -416,16 +417,16 @@ public class ShopAuthAgainActivity extends Activity {
 			intent.putExtra("return-data", false);
 			switch (pickTarget) {
 			case 1:
-				intent.putExtra("output", Uri.fromFile(licenceFile)); // 保存剪切营业执照图片
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(licenceFile)); // 保存剪切营业执照图片
 				break;
 			case 2:
-				intent.putExtra("output", Uri.fromFile(companyFrontFile)); // 保存剪切的公司负责人证件正面照片
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(companyFrontFile)); // 保存剪切的公司负责人证件正面照片
 				break;
 			case 3:
-				intent.putExtra("output", Uri.fromFile(companyBackFile));// 保存剪切的公司负责人证件反面照片
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(companyBackFile));// 保存剪切的公司负责人证件反面照片
 				break;
 			case 4:
-				intent.putExtra("output", Uri.fromFile(personalFrontFile)); // 保存剪切的个人证件照片
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(personalFrontFile)); // 保存剪切的个人证件照片
 				break;
 			}
 		}
@@ -456,11 +457,11 @@ public class ShopAuthAgainActivity extends Activity {
 	 * 显示裁剪后的图片
 	 * @param data 图片对象
 	 */
-	private void showCroppedResult(Intent data, int pickTarget) {
-		// pickTarget here receives a crop request code (3 to 6), not the 1 to 4 slot number. The
+	private void showCroppedResult(Intent data, int requestCode) {
+		// requestCode is a crop request code (3 to 6), not the 1 to 4 slot number. The
 		// image is reloaded from the slot's file, not from the extras.
 		if (data.getExtras() != null) {
-			switch(pickTarget) {
+			switch(requestCode) {
 			case REQ_CROP_LICENCE:
 				companyLicenceView.setImageBitmap(decodeBitmap(Uri
 					.fromFile(licenceFile)));
@@ -494,7 +495,7 @@ public class ShopAuthAgainActivity extends Activity {
 			Uri uri = Uri.fromFile(cameraFile);
 			// A non-zero result code means not RESULT_CANCELED; the photo is expected in
 			// cameraFile.
-			if (resultCode != 0) {
+			if (resultCode != RESULT_CANCELED) {
 				// 拍照未取消，做裁剪处理
 				startCrop(uri, true);
 			}

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Picks an image from the gallery; the result comes back to SetShopAgainActivity with request code 1.
  */
-final class PickAlbumClickListener implements View.OnClickListener {
+final class SetShopAgainGalleryListener implements View.OnClickListener {
 
 	final SetShopAgainActivity activity;
-	PickAlbumClickListener(SetShopAgainActivity activity) {
+	SetShopAgainGalleryListener(SetShopAgainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,7 +19,7 @@ final class PickAlbumClickListener implements View.OnClickListener {
 		activity.photoPopup.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, activity.REQUEST_PICK_ALBUM);
 	}
 
 }

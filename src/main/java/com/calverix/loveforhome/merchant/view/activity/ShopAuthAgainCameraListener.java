@@ -6,21 +6,21 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Takes a photo with the camera into ShopAuthActivity.cameraFile; the result comes back with request code 2.
+ * Takes a photo with the camera into ShopAuthAgainActivity.cameraFile; the result comes back with request code 2.
  */
-final class PickFromCameraListener2 implements View.OnClickListener {
+final class ShopAuthAgainCameraListener implements View.OnClickListener {
 
-	final ShopAuthActivity activity;
-	PickFromCameraListener2(ShopAuthActivity activity) {
+	final ShopAuthAgainActivity activity;
+	ShopAuthAgainCameraListener(ShopAuthAgainActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.popupWindow.dismiss();
+		activity.pickerPopup.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.cameraFile));
-		activity.startActivityForResult(intent, 2);
+		activity.startActivityForResult(intent, activity.REQ_CAMERA);
 	}
 
 }

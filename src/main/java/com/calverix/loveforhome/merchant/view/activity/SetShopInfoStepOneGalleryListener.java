@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Picks an image from the gallery; the result comes back to SetShopInfoStepOneActivity with request code 1.
  */
-final class PickFromGalleryListener implements View.OnClickListener {
+final class SetShopInfoStepOneGalleryListener implements View.OnClickListener {
 
 	final SetShopInfoStepOneActivity activity;
-	PickFromGalleryListener(SetShopInfoStepOneActivity activity) {
+	SetShopInfoStepOneGalleryListener(SetShopInfoStepOneActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,7 +19,7 @@ final class PickFromGalleryListener implements View.OnClickListener {
 		activity.pictureSourcePopup.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, activity.REQUEST_GALLERY);
 	}
 
 }

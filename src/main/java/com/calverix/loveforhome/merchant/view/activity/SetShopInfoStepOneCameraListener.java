@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Takes a photo with the camera into SetShopInfoStepOneActivity.photoFile; the result comes back with request code 2.
  */
-final class PickFromCameraListener implements View.OnClickListener {
+final class SetShopInfoStepOneCameraListener implements View.OnClickListener {
 
 	final SetShopInfoStepOneActivity activity;
-	PickFromCameraListener(SetShopInfoStepOneActivity activity) {
+	SetShopInfoStepOneCameraListener(SetShopInfoStepOneActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,7 +20,7 @@ final class PickFromCameraListener implements View.OnClickListener {
 		activity.pictureSourcePopup.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
-		activity.startActivityForResult(intent, 2);
+		activity.startActivityForResult(intent, activity.REQUEST_CAMERA);
 	}
 
 }

@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Takes a photo with the camera into SetShopAgainActivity.photoFile; the result comes back with request code 2.
  */
-final class PickCameraClickListener implements View.OnClickListener {
+final class SetShopAgainCameraListener implements View.OnClickListener {
 
 	final SetShopAgainActivity activity;
-	PickCameraClickListener(SetShopAgainActivity activity) {
+	SetShopAgainCameraListener(SetShopAgainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,7 +20,7 @@ final class PickCameraClickListener implements View.OnClickListener {
 		activity.photoPopup.dismiss();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.photoFile));
-		activity.startActivityForResult(intent, 2);
+		activity.startActivityForResult(intent, activity.REQUEST_PICK_CAMERA);
 	}
 
 }

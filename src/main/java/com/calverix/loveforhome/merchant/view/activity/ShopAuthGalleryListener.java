@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Picks an image from the gallery; the result comes back to ShopAuthActivity with request code 1.
  */
-final class PickFromGalleryListener2 implements View.OnClickListener {
+final class ShopAuthGalleryListener implements View.OnClickListener {
 
 	final ShopAuthActivity activity;
-	PickFromGalleryListener2(ShopAuthActivity activity) {
+	ShopAuthGalleryListener(ShopAuthActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,7 +19,7 @@ final class PickFromGalleryListener2 implements View.OnClickListener {
 		activity.popupWindow.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, activity.requestGallery);
 	}
 
 }

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Picks an image from the gallery; the result comes back to ShopAuthAgainActivity with request code 1.
  */
-final class PickFromGalleryListener3 implements View.OnClickListener {
+final class ShopAuthAgainGalleryListener implements View.OnClickListener {
 
 	final ShopAuthAgainActivity activity;
-	PickFromGalleryListener3(ShopAuthAgainActivity activity) {
+	ShopAuthAgainGalleryListener(ShopAuthAgainActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,7 +19,7 @@ final class PickFromGalleryListener3 implements View.OnClickListener {
 		activity.pickerPopup.dismiss();
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, activity.REQ_PICK_PHOTO);
 	}
 
 }
