@@ -79,8 +79,6 @@ public class IncomeDetailActivity extends SDKBaseActivity {
 		totalPrice = (TextView) findViewById(R.id.income_total_price);
 
 		chart = (LineChart) findViewById(R.id.chart1);
-
-		chart = (LineChart) findViewById(R.id.chart1);
 		incomeListView = (PullToRefreshListView) findViewById(R.id.income_detail_listView);
 
 		titleText = (TextView) findViewById(R.id.common_title_text);

@@ -11,7 +11,6 @@ import com.calverix.loveforhome.merchant.view.adapter.IncomeFlowAdapter;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -37,7 +36,7 @@ class IncomeMonthLoadCallback extends ResponseCallback<JSONObject> {
                 activity.totalRows = commonDTO.getData().getInt("totalRows");
                 // flowList.getClass() supplies the collection type, so flowList must already be
                 // non-null. If parsing fails, the previous contents stay.
-                activity.flowList = (ArrayList) JsonUtils.parseCollection(((JSONArray) commonDTO.getData().get("data")).toString(), activity.flowList.getClass(), new Class[]{ShopWalletFlowDto.class});
+                activity.flowList = (ArrayList) JsonUtils.parseCollection(commonDTO.getData().get("data").toString(), activity.flowList.getClass(), new Class[]{ShopWalletFlowDto.class});
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ class OrderCountCallback extends ResponseCallback<JSONObject> {
             activity.loadingDialog.cancel();
         }
         try {
-            if (statusCode == 200 && commonDTO != null && commonDTO != null) {
+            if (statusCode == 200 && commonDTO != null) {
                 int sum = 0;
                 // Counts are assigned one by one. A missing key throws JSONException, which is
                 // caught below, and counts assigned before it keep their new values.

@@ -37,7 +37,6 @@ public class DateRangeDialog implements DatePicker.OnDateChangedListener, TimePi
      */
     public void initPickers(DatePicker startPicker, DatePicker endPicker) {
 
-        Calendar.getInstance();
         Calendar calStart = createStartCalendar();
 
         int startYear = calStart.get(Calendar.YEAR);
